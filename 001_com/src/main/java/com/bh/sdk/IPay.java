@@ -1,0 +1,5 @@
+package com.bh.sdk;
+
+public interface IPay {
+	void pay(LTProduct entity);
+}

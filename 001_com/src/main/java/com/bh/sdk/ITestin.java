@@ -1,0 +1,4 @@
+package com.bh.sdk;
+
+public interface ITestin {
+}

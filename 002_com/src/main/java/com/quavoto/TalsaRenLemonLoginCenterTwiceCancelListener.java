@@ -1,0 +1,20 @@
+package com.quavoto;
+
+import android.content.DialogInterface;
+
+/**
+* 
+* 删除提示框 类
+* 
+*/
+class TalsaRenLemonLoginCenterTwiceCancelListener implements DialogInterface.OnClickListener {
+	final TalsaRenLemonLoginCenterTwiceClosure outer;
+
+	TalsaRenLemonLoginCenterTwiceCancelListener(TalsaRenLemonLoginCenterTwiceClosure outer) {
+		this.outer = outer;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int whichButton) {
+		/* User clicked Cancel */
+	}
+}

@@ -1,0 +1,7 @@
+package com.quavoto;
+
+import android.widget.TextView;
+
+class ViewHolderOtherAccount {
+	TextView textview;
+}

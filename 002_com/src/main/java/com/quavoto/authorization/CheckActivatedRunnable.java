@@ -1,0 +1,36 @@
+package com.quavoto.authorization;
+
+import android.content.Context;
+
+import com.talsaren.android.TalsaRen;
+import com.quavoto.activatecode.TalsaRenCheckActivated;
+
+class CheckActivatedRunnable implements Runnable {
+	private final String data;
+	private final Context context;
+	private final String username;
+	private final String userpwd;
+	private final TalsaRen.ILemonLoginCenterListener listener;
+	private final int code;
+	private final String message;
+
+	CheckActivatedRunnable(String data,
+			Context context, String username, String userpwd,
+			TalsaRen.ILemonLoginCenterListener listener, int code,
+			String message) {
+		this.data = data;
+		this.context = context;
+		this.username = username;
+		this.userpwd = userpwd;
+		this.listener = listener;
+		this.code = code;
+		this.message = message;
+	}
+
+	public void run() {
+		TalsaRenCheckActivated.TalsaRenCheckActivated(this.data,
+				new ActivationCodeListener(this.context,
+						this.username, this.userpwd, this.listener, this.code,
+						this.message, this.data));
+	}
+}

@@ -1,0 +1,75 @@
+package com.quavoto.authorization;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.CountDownTimer;
+
+import com.talsaren.android.TalsaRen;
+import com.talsaren.android.utils.DLog;
+import com.talsaren.android.utils.TalsaRenMyToast;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.MalformedURLException;
+
+class TalsaRenLemonPhoneRegist$4$1
+  implements TalsaRen.IRequestListener
+{
+  private final Context context;
+
+  TalsaRenLemonPhoneRegist$4$1(TalsaRenLemonPhoneRegist$4 outer, Context context) {
+    this.context = context;
+  }
+
+  public void onComplete(int code, String message, String data)
+  {
+    DLog.i("ElteLioLemonPhoneRegist", "code: " + code + "\n" + 
+      "message: " + message + "\n" + 
+      "data: " + data);
+    Runnable runnable;
+    if (code == 0)
+    {
+    	TalsaRenMyToast.showMessage(this.context, message);
+        ((Activity)this.context).runOnUiThread(new TalsaRenLemonPhoneRegist$4$1$1(this));
+        runnable = new Runnable(){
+    		public void run(){
+    			TalsaRenLemonPhoneRegist.btPhoneRegistSend.setSelected(false);
+    		        TalsaRenLemonPhoneRegist.btPhoneRegistSend.setClickable(false);
+    		        TalsaRenLemonPhoneRegist.timer = new CountDownTimer(60000L, 1000L)
+    		        {
+    		          public void onTick(long millisUntilFinished)
+    		          {
+    		            TalsaRenLemonPhoneRegist.btPhoneRegistSend.setText(millisUntilFinished / 1000L + "s");
+    		          }
+    		          
+    		          public void onFinish()
+    		          {
+    		            TalsaRenLemonPhoneRegist.btPhoneRegistSend.setSelected(true);
+    		            TalsaRenLemonPhoneRegist.btPhoneRegistSend.setClickable(true);
+    		            TalsaRenLemonPhoneRegist.btPhoneRegistSend.setText("发送验证码");
+    		          }
+    		        };
+    		        TalsaRenLemonPhoneRegist.timer.start();
+    		}
+    		};
+    	((Activity)this.context).runOnUiThread(runnable);
+    } else if (code == 134) {
+    	DLog.i("ElteLioLemonPhoneRegist","进入code=134");
+      runnable = new TalsaRenLemonPhoneRegist$4$1$3(this);
+      ((Activity)this.context).runOnUiThread(runnable);
+      TalsaRenLemonPhoneRegist.showMsg(message,code);
+    } else
+    {
+    	TalsaRenMyToast.showMessage(this.context, message);
+    }
+  }
+
+  public void onMalformedURLException(MalformedURLException e) {
+  }
+
+  public void onIOException(IOException e) {
+  }
+
+  public void onFileNotFoundException(FileNotFoundException e) {
+  }
+}

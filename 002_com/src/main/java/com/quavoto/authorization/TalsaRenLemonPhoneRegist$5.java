@@ -1,0 +1,79 @@
+package com.quavoto.authorization;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.talsaren.android.TalsaRen;
+import com.talsaren.android.TalsaRenAsyncRequest;
+import com.talsaren.android.utils.DLog;
+import com.talsaren.android.utils.TalsaRenExceptionUtil;
+import com.talsaren.android.variables.TalsaRenLemonUrlsVariables;
+import com.quavoto.logincheck.TalsaRenLemonLoginCheckUtlis;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.MalformedURLException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TalsaRenLemonPhoneRegist$5
+  implements View.OnClickListener
+{
+  private final Context context;
+  
+  TalsaRenLemonPhoneRegist$5(Context context)
+  {
+    this.context = context;
+  }
+  
+  public void onClick(View v)
+  {
+    Bundle parameters = new Bundle();
+    
+
+    parameters.putString("mob_id", TalsaRenLemonLoginCheckUtlis.SAFE_CODE);
+    
+    TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.API_PHONE_LOGIN_GET_GRAPH_CODE, parameters, "POST", 0, new TalsaRen.IRequestListener()
+    {
+      public void onComplete(int code, String message, String data) {
+        DLog.i("ElteLioLemonPhoneRegist", "图片验证码： code : " + code + " msg : " + message + " data : " + data);
+        if (code == 0)
+        {
+          try
+          {
+            JSONObject jsonObject = new JSONObject(data);
+            String url = jsonObject.getString("url");
+            String key = jsonObject.getString("key");
+            TalsaRenLemonPhoneRegist.URL = url;
+            TalsaRenLemonPhoneRegist.KEY = key;
+            
+            new Thread(TalsaRenLemonPhoneRegist.runnable).start();
+          } catch (JSONException e) {
+            TalsaRenExceptionUtil.handle(e);
+          }
+        }
+      }
+      
+      public void onMalformedURLException(MalformedURLException e)
+      {
+      }
+      
+      public void onIOException(IOException e) {
+      }
+      
+      public void onFileNotFoundException(FileNotFoundException e) {
+      }
+    });
+    ((Activity)this.context).runOnUiThread(new Runnable() {
+    	
+        public void run() {
+          if (TalsaRenLemonPhoneRegist.dialogPhoneRegistImg != null) {
+            TalsaRenLemonPhoneRegist.dialogPhoneRegistImg.show();
+          }
+        }
+      });
+  }
+}

@@ -1,0 +1,13 @@
+package com.quavoto.authorization;
+
+class TalsaRenLemonPhoneRegist$9$1$1
+  implements Runnable
+{
+  TalsaRenLemonPhoneRegist$9$1$1(TalsaRenLemonPhoneRegist$9$1 outer) {}
+  
+  public void run() {
+    if (TalsaRenLemonPhoneRegist.dialogPhoneRegistAccount != null) {
+      TalsaRenLemonPhoneRegist.dialogPhoneRegistAccount.show();
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.quavoto.authorization.httpcode;
+
+public class TalsaRenPhoneLoginCode {
+
+}

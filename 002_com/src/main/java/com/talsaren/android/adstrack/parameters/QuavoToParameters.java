@@ -1,0 +1,199 @@
+package com.talsaren.android.adstrack.parameters;
+
+import com.talsaren.android.TalsaRen;
+import com.talsaren.android.adstrack.TalsaRenAdstrack;
+import com.talsaren.android.adstrack.TalsaRenUnionConfig;
+import com.talsaren.android.utils.DLog;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class QuavoToParameters {
+	private static String TAG = "ElteLioLoginParameters";
+
+	/**
+	 * Initialize the Login return parameter
+	 */
+	public static void LoginParameters(JSONObject json_obj) throws JSONException {
+		
+		// sina检查初始化
+		if (!json_obj.isNull("weibo")) {
+			JSONObject sina_obj = json_obj
+					.getJSONObject("weibo");
+			DLog.i(TAG, sina_obj + "");
+
+			if (sina_obj != null) {
+				DLog.i(TAG, "sinakey:" + sina_obj.getString("key") + "");
+				DLog.i(TAG,
+						"sina_secret:" + sina_obj.getString("secret") + "");
+
+				DLog.i(TAG,
+						"sina_callbackurl:" + sina_obj.getString("callbackurl")
+								+ "");
+				DLog.i(TAG,
+						"sina_is_forbidden:" + sina_obj.optString("is_forbidden") + "");
+				HashMap<String, String> aDMap_sina = new HashMap<String, String>();
+
+				aDMap_sina.put("key", sina_obj.getString("key"));
+				aDMap_sina.put("secret", sina_obj.getString("secret"));
+				aDMap_sina.put("callbackurl",
+						sina_obj.getString("callbackurl"));
+				TalsaRenAdstrack.sina_is_forbidden=sina_obj.optString("is_forbidden");
+				TalsaRen.AdHashMapOpen.put("weibo", aDMap_sina);
+
+				/** 如果查询不到当前渠道对应的数据，开始插入 */
+				if (TalsaRen.db.isHaveColumn(
+						TalsaRenUnionConfig.segment,
+						TalsaRenUnionConfig.sina_channel)) {
+					DLog.i(TAG,
+							"查询不到sina对应的数据，开始插入");
+					TalsaRen.db.insert_account_unionConfig(
+							TalsaRenUnionConfig.segment, TalsaRenUnionConfig.sina_channel,
+							sina_obj.getString("key"),
+							sina_obj.getString("secret"),
+							sina_obj.getString("callbackurl"));
+				} else {
+					DLog.i(TAG,
+							"查询到sina对应的数据，开始修改");
+					TalsaRen.db.updateData(TalsaRenUnionConfig.segment,
+							TalsaRenUnionConfig.sina_channel,
+							sina_obj.getString("key"),
+							sina_obj.getString("secret"),
+							sina_obj.getString("callbackurl"));
+				}
+			}
+		}
+
+		// qq检查初始化
+		if (!json_obj.isNull("qq")) {
+			JSONObject qq_obj = json_obj
+					.getJSONObject("qq");
+			DLog.i(TAG, qq_obj + "");
+			if (qq_obj != null) {
+				DLog.i(TAG, "qq_key:" + qq_obj.getString("key") + "");
+				DLog.i(TAG, "qq_secret:" + qq_obj.getString("secret") + "");
+				if (qq_obj.has("callbackurl")) {
+					DLog.i(
+							TAG,
+							"qq_callbackurl:" + qq_obj.getString("callbackurl")
+									+ "");
+				}
+				DLog.i(TAG,
+						"qq_is_forbidden:" + qq_obj.optString("is_forbidden")
+								+ "");
+				TalsaRenAdstrack.qq_key = qq_obj.getString("key");
+				TalsaRenAdstrack.qq_secret = qq_obj.getString("secret");
+				TalsaRenAdstrack.qq_is_forbidden=qq_obj.optString("is_forbidden");
+				if (qq_obj.has("callbackurl")) {
+					TalsaRenAdstrack.qq_callbackurl = qq_obj.getString("callbackurl");
+				}
+				/** 如果查询不到当前渠道对应的数据，开始插入 */
+				if (TalsaRen.db.isHaveColumn(
+						TalsaRenUnionConfig.segment,
+						TalsaRenUnionConfig.qq_channel)) {
+					DLog.i(TAG,
+							"查询不到qq对应的数据，开始插入");
+					TalsaRen.db.insert_account_unionConfig(
+							TalsaRenUnionConfig.segment, TalsaRenUnionConfig.qq_channel,
+							TalsaRenAdstrack.qq_key, TalsaRenAdstrack.qq_secret, TalsaRenAdstrack.qq_callbackurl);
+				} else {
+					DLog.i(TAG,
+							"查询到qq对应的数据，开始修改");
+					TalsaRen.db.updateData(TalsaRenUnionConfig.segment,
+							TalsaRenUnionConfig.qq_channel, TalsaRenAdstrack.qq_key, TalsaRenAdstrack.qq_secret, TalsaRenAdstrack.qq_callbackurl);
+				}
+			}
+		}
+
+		// wechat检查初始化
+		if (!json_obj.isNull("wechat")) {
+			JSONObject wechat_obj = json_obj
+					.getJSONObject("wechat");
+			DLog.i(TAG, wechat_obj + "");
+			if (wechat_obj != null) {
+				DLog.i(TAG, "wechat_key:" + wechat_obj.getString("key") + "");
+				DLog.i(TAG,
+						"wechat_secret:" + wechat_obj.getString("secret") + "");
+				if (wechat_obj.has("callbackurl")) {
+					DLog.i(
+							TAG,
+							"wechat_callbackurl:"
+									+ wechat_obj.getString("callbackurl") + "");
+				}
+				DLog.i(TAG,
+						"wechat_is_forbidden:"
+								+ wechat_obj.optString("is_forbidden") + "");
+				TalsaRenAdstrack.wechat_key = wechat_obj.getString("key");
+				TalsaRenAdstrack.wechat_secret = wechat_obj.getString("secret");
+				TalsaRenAdstrack.wechat_is_forbidden=wechat_obj.optString("is_forbidden");
+				if (wechat_obj.has("callbackurl")) {
+					TalsaRenAdstrack.wechat_callbackurl = wechat_obj.getString("callbackurl");
+				}
+				/** 如果查询不到当前渠道对应的数据，开始插入 */
+				if (TalsaRen.db.isHaveColumn(
+						TalsaRenUnionConfig.segment,
+						TalsaRenUnionConfig.wechat_channel)) {
+					DLog.i(TAG,
+							"查询不到qq对应的数据，开始插入");
+					TalsaRen.db.insert_account_unionConfig(
+							TalsaRenUnionConfig.segment, TalsaRenUnionConfig.wechat_channel,
+							TalsaRenAdstrack.wechat_key, TalsaRenAdstrack.wechat_secret, TalsaRenAdstrack.wechat_callbackurl);
+				} else {
+					DLog.i(TAG,
+							"查询到qq对应的数据，开始修改");
+					TalsaRen.db.updateData(TalsaRenUnionConfig.segment,
+							TalsaRenUnionConfig.wechat_channel, TalsaRenAdstrack.wechat_key, TalsaRenAdstrack.wechat_secret, TalsaRenAdstrack.wechat_callbackurl);
+				}
+			}
+		}
+
+		// jd检查初始化
+		if (!json_obj.isNull("jd")) {
+			JSONObject jd_obj = json_obj
+					.getJSONObject("jd");
+			DLog.i(TAG, jd_obj + "");
+			if (jd_obj != null) {
+				DLog.i(TAG, "jdkey:" + jd_obj.getString("key") + "");
+				DLog.i(TAG, "jd_secret:" + jd_obj.getString("secret") + "");
+
+				DLog.i(TAG,
+						"jd_callbackurl:" + jd_obj.getString("callbackurl")
+								+ "");
+				DLog.i(TAG,
+						"jd_is_forbidden:" + jd_obj.optString("is_forbidden")
+								+ "");
+				HashMap<String, String> aDMap_jd = new HashMap<String, String>();
+
+				aDMap_jd.put("key", jd_obj.getString("key"));
+				aDMap_jd.put("secret", jd_obj.getString("secret"));
+				aDMap_jd.put("callbackurl", jd_obj.getString("callbackurl"));
+				TalsaRenAdstrack.jd_is_forbidden=jd_obj.optString("is_forbidden");
+				TalsaRen.AdHashMapOpen.put("jd", aDMap_jd);
+
+				/** 如果查询不到当前渠道对应的数据，开始插入 */
+				if (TalsaRen.db.isHaveColumn(
+						TalsaRenUnionConfig.segment,
+						TalsaRenUnionConfig.jd_channel)) {
+					DLog.i(TAG,
+							"查询不到jd对应的数据，开始插入");
+					TalsaRen.db.insert_account_unionConfig(
+							TalsaRenUnionConfig.segment, TalsaRenUnionConfig.jd_channel,
+							jd_obj.getString("key"),
+							jd_obj.getString("secret"),
+							jd_obj.getString("callbackurl"));
+				} else {
+					DLog.i(TAG,
+							"查询到jd对应的数据，开始修改");
+					TalsaRen.db.updateData(TalsaRenUnionConfig.segment,
+							TalsaRenUnionConfig.jd_channel,
+							jd_obj.getString("key"),
+							jd_obj.getString("secret"),
+							jd_obj.getString("callbackurl"));
+				}
+			}
+		}
+	}
+
+}
