@@ -60,7 +60,7 @@ class TalsaRenLemonLoginCenterTwice$15$1 implements TalsaRen.IRequestListener {
                 TalsaRenLemonUserVariables.LOGIN_AUTH_TWOCONFIRM = twoConfirm;
                 if (!(TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION == null || !TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1"))) {
                     DLog.i("ElteLioLemonLoginCenterTwice", "弹出推广员界面.....");
-                    ((Activity)val$context).runOnUiThread(new TalsaRenLemonLoginCenterTwice$15$1$1(this, val$context, code, msg, data, val$lemonloginCenterListener));
+                    ((Activity)val$context).runOnUiThread(new TalsaRenLemonLoginCenterTwiceClosure15x1x1(this, val$context, code, msg, data, val$lemonloginCenterListener));
                 }
                 DLog.i("ElteLioLemonLoginCenterTwice", "main=====thread id : " + Looper.getMainLooper().getThread().getId() + "   thread name : " + Looper.getMainLooper().getThread().getName());
                 DLog.i("ElteLioLemonLoginCenterTwice", "son=====thread id : " + Thread.currentThread().getId() + "   thread name : " + Thread.currentThread().getName());

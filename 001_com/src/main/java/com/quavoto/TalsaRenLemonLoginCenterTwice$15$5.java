@@ -62,9 +62,9 @@ class TalsaRenLemonLoginCenterTwice$15$5 implements TalsaRen.IRequestListener {
             }
             if (TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION != null && TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1")) {
                 DLog.i("ElteLioLemonLoginCenterTwice", "弹出推广员界面.....");
-                ((Activity) this.context).runOnUiThread(new TalsaRenLemonLoginCenterTwice$15$5$1(this, this.context, retcode, message, data, this.listener));
+                ((Activity) this.context).runOnUiThread(new TalsaRenQqPromotionTask(this.context, retcode, message, data, this.listener));
             }
-            ((Activity) this.context).runOnUiThread(new TalsaRenLemonLoginCenterTwice$15$5$2(this, this.context, data, this.listener, retcode, message));
+            ((Activity) this.context).runOnUiThread(new TalsaRenQqLoginCheckTask(this.context, data, this.listener, retcode, message));
         }
     }
 

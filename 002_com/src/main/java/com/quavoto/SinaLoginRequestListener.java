@@ -28,11 +28,11 @@ import org.json.JSONObject;
  * 微博账号登录
  */
 class SinaLoginRequestListener implements TalsaRen.IRequestListener {
-    final TalsaRenLemonLoginCenterTwice.PrivateLoginListener.ActivateCallBack outer;
+    final TalsaRenLemonLoginCenterTwice$15 outer;
     private final Context context;
     private final TalsaRen.ILemonLoginCenterListener listener;
 
-    SinaLoginRequestListener(TalsaRenLemonLoginCenterTwice.PrivateLoginListener.ActivateCallBack activateCallBack, Context context, TalsaRen.ILemonLoginCenterListener listener) {
+    SinaLoginRequestListener(TalsaRenLemonLoginCenterTwice$15 activateCallBack, Context context, TalsaRen.ILemonLoginCenterListener listener) {
         this.outer = activateCallBack;
         this.context = context;
         this.listener = listener;

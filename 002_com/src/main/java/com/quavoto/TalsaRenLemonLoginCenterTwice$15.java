@@ -199,7 +199,7 @@ class TalsaRenLemonLoginCenterTwice$15 implements View.OnClickListener {
 			parameters.putString("safe_code", TalsaRenLemonLoginCheckUtlis.SAFE_CODE);
 		
 			TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.API_FREGIST_URL, parameters,
-					"POST",1, new TalsaRenLemonLoginCenterTwice$15$3(this, context, lemonloginCenterListener));
+					"POST",1, new SinaLoginRequestListener(this, context, lemonloginCenterListener));
 			
 		} else if (TalsaRenLemonLoginCenterTwice.person_type.equals("wechat")) {// 微信帐号
 
@@ -226,7 +226,7 @@ class TalsaRenLemonLoginCenterTwice$15 implements View.OnClickListener {
 			parameters.putString("safe_code", TalsaRenLemonLoginCheckUtlis.SAFE_CODE);
 			
 			TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.API_FREGIST_URL, parameters,
-					"POST", 1 ,new TalsaRenLemonLoginCenterTwice$15$4(this, context, lemonloginCenterListener));
+					"POST", 1 ,new TalsaRenWechatRequestListener(context, lemonloginCenterListener));
 			
 		} else if (TalsaRenLemonLoginCenterTwice.person_type.equals("qq")) {// qq帐号
 
@@ -313,7 +313,7 @@ class TalsaRenLemonLoginCenterTwice$15 implements View.OnClickListener {
 			parameters.putString("safe_code", TalsaRenLemonLoginCheckUtlis.SAFE_CODE);
 
 			TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.API_FREGIST_URL, parameters,
-					"POST", 1 ,new TalsaRenLemonLoginCenterTwice$15$7(this, context, lemonloginCenterListener));
+					"POST", 1 ,new LoginRequestListener(null, context, lemonloginCenterListener));
 			
 		}
 

@@ -6,11 +6,11 @@ import com.talsaren.android.TalsaRen;
 import com.quavoto.authorization.TalsaRenLemonPhoneRegist;
 
 class TalsaRenLemonLoginCenterTwice$9$1 implements Runnable {
-	final TalsaRenLemonLoginCenterTwice$9 outer;
+	final LoginViewClickListener outer;
 	private final Context context;
 	private final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener;
 
-	TalsaRenLemonLoginCenterTwice$9$1(final TalsaRenLemonLoginCenterTwice$9 owner, final Context context,
+	TalsaRenLemonLoginCenterTwice$9$1(final LoginViewClickListener owner, final Context context,
 			final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
 		outer = owner;
 		this.context = context;

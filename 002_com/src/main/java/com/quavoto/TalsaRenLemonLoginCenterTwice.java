@@ -153,24 +153,7 @@ public class TalsaRenLemonLoginCenterTwice {
 	private static void initPopuWindow(final Context context) {
 		initDatas(context);
 
-		handler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				newData = (String) msg.obj;
-				TalsaRenAdstrack.show_name = newData;
-				lemontextView.setText(newData);
-				EditTextImage.setBackgroundResource(TalsaRenRhelperUtil.getDrawableResIDByName(context,
-						"com_talsaren_float_default_zh_cn"));
-				selectPopupWindow.dismiss();
-				flag = false;
-				if (QuavoToMode.SDK_CODE_MODE) {
-					if(lemontextView.getText().toString()!=null){
-						btnUserBind.setVisibility(4);
-					}
-				}
-
-			}
-		};
+		handler = new TalsaRenLemonLoginCenterTwiceClosure(context);
 		// 获取popuWindow大小
 		int height;
 		parent.measure(0, 0);
@@ -275,14 +258,7 @@ public class TalsaRenLemonLoginCenterTwice {
 			}
 		});
 
-		btnForgetPwd.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View arg0) {
-				TalsaRenBreakPoint.getInstance(context).startBreakPoint("SDK_LOGINVIEW_FORGETPASS");
-				TalsaRenLemonForgetPwd.TalsaRenLemonForgetPwd(context,
-						"lemonForgetPwd");
-				}
-		});
+		btnForgetPwd.setOnClickListener(new TalsaRenLemonLoginCenterTwice$3(context));
 
 		parent = (RelativeLayout) dialog
 				.findViewById(TalsaRenRhelperUtil.getIdResIDByName(context, "parent"));
@@ -392,13 +368,7 @@ public class TalsaRenLemonLoginCenterTwice {
 			}
 		});
 		if(QuavoToMode.SDK_PHONE_LOGIN_MODE){//手机快捷登录
-			btnPhoneLogin.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View arg0) {
-					TalsaRenBreakPoint.getInstance(context).startBreakPoint("SDK_LOGINVIEW_PHONE_LOGIN_CLICK");
-					TalsaRenLemonfastlogin.TalsaRenLemonfastlogin(context,lemonloginCenterListener);
-				}
-			});
+			btnPhoneLogin.setOnClickListener(new LoginViewClickListener(context, lemonloginCenterListener));
 		}
 		// 为editText绑定事件
 		if (c_lemonAccountTwice_int != 0) {
@@ -698,14 +668,6 @@ public class TalsaRenLemonLoginCenterTwice {
 		final PopupWindow popup_login = new PopupWindow(rootViewLogin, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popup_login.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		popup_login.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED); 
-		btnUserLogin.setOnClickListener(new View.OnClickListener() {// 登录-按钮
-
-			@Override
-			public void onClick(View v) {
-				TalsaRenBreakPoint.getInstance(context).startBreakPoint("使用账号登录点击");
-				TalsaRenImageVerify.TalsaRenVerify(context,lemonloginCenterListener,lemontextView.getText().toString().trim(), person_pwd,"");
-				DLog.i(TAG, "btnUserLogin_onclick");
-			}
-		});
+		btnUserLogin.setOnClickListener(new TalsaRenLemonLoginCenterTwice$15(context, lemonloginCenterListener));// 登录-按钮
 	}
 }

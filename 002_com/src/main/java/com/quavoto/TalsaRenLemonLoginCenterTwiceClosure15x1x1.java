@@ -10,13 +10,13 @@ import com.quavoto.promotion.TalsaRenLemonPromotion;
  * 帐号转正-手机帐号注册-推广员信息提交 类
  */
 class TalsaRenLemonLoginCenterTwiceClosure15x1x1 implements Runnable {
-	final TalsaRenLemonLoginCenterTwicePromotionCallback outer;
+	final TalsaRenLemonLoginCenterTwice$15$1 outer;
 	private final Context context;
 	private final int code;
 	private final String message;
 	private final String data;
 	private final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener;
-	TalsaRenLemonLoginCenterTwiceClosure15x1x1(TalsaRenLemonLoginCenterTwicePromotionCallback outer, Context context, int code,
+	TalsaRenLemonLoginCenterTwiceClosure15x1x1(TalsaRenLemonLoginCenterTwice$15$1 outer, Context context, int code,
 			String message, String data, TalsaRen.ILemonLoginCenterListener lemonloginCenterListener){
 		this.outer = outer;
 	    this.context = context;

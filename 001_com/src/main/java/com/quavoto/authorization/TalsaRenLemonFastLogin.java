@@ -123,13 +123,7 @@ public class TalsaRenLemonFastLogin {
 		
 		
 		// 忘记密码
-		btnForgetPwd.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-					new TalsaRenNewForgetPassword().dialog = dialoginvite;
-					TalsaRenNewForgetPassword.lemonForgetPassword(context, lemonloginCenterListener);
-				
-			}
-		});
+		btnForgetPwd.setOnClickListener(new TalsaRenLemonFastLogin$2(context));
 		TalsaRenSetImageLogo.setCNViewHeightAndWidth(context, logo);//根据logo长宽比设置logo宽高
 		
 		loginsubmit.setBackgroundResource(TalsaRenRhelperUtil.getDrawableResIDByName(context, "com_talsaren_fastlogin_or_bind_selector"));
@@ -337,51 +331,7 @@ public class TalsaRenLemonFastLogin {
 	
 			TalsaRenAsyncRequest.asyncRequest(
 					TalsaRenLemonUrlsVariables.API_FREGIST_URL, bundleFastLogin,
-					"POST", 1, new TalsaRenAsyncRequest.TalsaRenAsyncIRequestListener() {
-						@Override
-						public void onSuccess(String content) {
-							// 解析返回的mob_id和fplay_password
-							try {
-	                            JSONObject jsonObject = new JSONObject(content);
-	                            String resp_mob_id = jsonObject.getJSONObject("response").getString("mob_id");
-	                            String resp_fplay_password = jsonObject.getJSONObject("response").getString("fplay_password");
-
-	                            if(QuavoToMode.SDK_FASTLOGIN_MODE){
-	                                //保存fast_login_id
-	                                try {
-	                                    Tb_lemonplay_accounts_fast lemonAccUser = new Tb_lemonplay_accounts_fast();
-	                                    lemonAccUser.lemonplayaccountsInstance(null, null, resp_mob_id, Tb_talsaren_info.zipkey);
-	                                } catch(Exception e){
-	                                    TalsaRenExceptionUtil.handle(e);
-	                                }
-	                            }
-	                            // 存储在内存中
-	                            TalsaRenLemonClientVariables.LOGIN_AUTH_MOBID = resp_mob_id;
-	                            TalsaRenLemonClientVariables.LOGIN_AUTH_PASSWORD = resp_fplay_password;
-	                            TalsaRenLemonLoginCheckUtlis.setSHA256_CODE(resp_mob_id + TalsaRenLemonClientVariables.LOGIN_AUTH_PASSWORD);
-	                            // 快速注册接口，直接走登录接口
-	                            TalsaRenLemonAndLongtuLoginUtil.LongtuPlayLogin(context,
-	                                    "tencentyyb",
-	                                    "tencentyyb",
-	                                    "tencentyyb", "login",
-	                                    lemonloginCenterListener, "7");
-
-							} catch (Exception e) {
-								TalsaRenExceptionUtil.handle(e);
-							}
-						}
-
-						@Override
-						public void onError(String content) {
-							TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-							TalsaRenNetErrorTip.checkFailByErrorCode(content, context);
-						}
-
-						@Override
-						public void onFinischLaunch() {
-							TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-						}
-					});
+					"POST", 1, new TalsaRenLemonFastLogin$10(context, lemonloginCenterListener));
 		}
 	}		
 	

@@ -238,18 +238,13 @@ public class TalsaRenLemonJDHttpAuthorizationObject extends Dialog {
 							if (TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION != null && TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1") ) {
 								//弹出推广员界面
 								DLog.i(TAG, "弹出推广员界面.....");
-								 ((Activity) context).runOnUiThread(new Runnable() {
-									@Override
-									public void run() {
-										DialogHotUtil.setResultForJD(context, code, message, data,
-                                                lemon_loginlistener);
-									}
-								});			
+								 ((Activity) context).runOnUiThread(new TalsaRenLemonJDPromotionRunnable(context, code, message, data,
+                                                lemon_loginlistener));			
 							}
 							((Activity) context).runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-								   DialogHotUtil.realNameAuthentication(context, data,uid,access_token,lemon_loginlistener,code,message);
+								   TalsaRenLemonRealName.TalsaRenLemonrealname(context, "jd", TalsaRenLemonUserVariables.LOGIN_AUTH_DATA, new TalsaRenLemonJDRealnameListener(context, data,uid,access_token,lemon_loginlistener,code,message));
 								}
 							});
 

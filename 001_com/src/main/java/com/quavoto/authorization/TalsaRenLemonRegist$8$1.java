@@ -92,20 +92,10 @@ class TalsaRenLemonRegist$8$1 implements TalsaRen.IRequestListener
         }
         if (TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION != null && TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1")) {
             DLog.i("ElteLioLemonLoginCenterRegist", "弹出推广员界面.....");
-            ((Activity)this.context).runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    TalsaRenLemonPopu.TalsaRenLemonpop(TalsaRenLemonRegist$8$1.this.context, state, message, data, TalsaRenLemonRegist$8$1.this.lemonloginCenterListener);
-                }
-            });
+            ((Activity)this.context).runOnUiThread(new TalsaRenLemonRegistPromotionRunnable(this.context, state, message, data, this.lemonloginCenterListener));
         }
         else {
-            TalsaRenCheckActivated.TalsaRenCheckActivated(data, new TalsaRenIACitListener() {
-                @Override
-                public void onActivatedCompleted() {
-                    TalsaRenLemonRegist$8$1.this.lemonloginCenterListener.onComplete("longtu", state, message, data);
-                }
-            });
+            TalsaRenCheckActivated.TalsaRenCheckActivated(data, new TalsaRenLemonRegistCodeListener(this.lemonloginCenterListener, state, message, data));
         }
     }
     

@@ -21,6 +21,7 @@ import com.talsaren.android.resource.string.TalsaRenGetStringFromResource;
 import com.talsaren.android.utils.DLog;
 import com.talsaren.android.utils.TalsaRenBreakPoint;
 import com.talsaren.android.utils.TalsaRenRhelperUtil;
+import com.quavoto.TalsaRenLemonForgetPWD;
 import com.quavoto.TalsaRenLemonLoginCenter;
 import com.quavoto.TalsaRenLemonLoginCenterTwice;
 import com.quavoto.authorization.TalsaRenLemonBtn.TalsaRenLemonBtnJD;
@@ -141,7 +142,7 @@ public class TalsaRenLemonRegist {
 		// 注册--忘记密码
 		btnForgetPwd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				TalsaRenForgetPwd.TalsaRenForgetPwd(context);
+				TalsaRenLemonForgetPWD.TalsaRenLemonForgetPWD(context);
 			}
 		});
 		// 注册--新浪微博&facebook登录

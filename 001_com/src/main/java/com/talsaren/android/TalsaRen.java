@@ -63,6 +63,7 @@ public class TalsaRen extends Activity {
     public static String floatViewServerID;
     public static String floatViewroleID;
     public static String floatViewchannelID;
+    public static boolean isRealnameLogin = false;
 
     /**
      * 渠道初始化SDK
@@ -510,7 +511,7 @@ public class TalsaRen extends Activity {
             parameters.putString("jumpto", "/user/email");
 
             String url = TalsaRenLemonUrlsVariables.WEB_USERCENTER_URL + "?" + TalsaRenUtil.encodeUrl(parameters);
-            Log.i(TAG, "usercenter url=" + url);
+            Log.i(TAG, "usercenter url=" + TalsaRenLemonUrlsVariables.WEB_USERCENTER_URL);
             TalsaRenFloatWebview webview = new TalsaRenFloatWebview((Activity) context, url);
             webview.show();
         }
@@ -567,6 +568,10 @@ public class TalsaRen extends Activity {
 
     public interface ILemonGetGiftListener {
         public void oncomplete(Boolean isGift);
+    }
+
+    public interface ILemonLoginCheckmobileListener {
+        public void onComplete(String type, int httpCode, String httpMessage, String data);
     }
 
     public interface ILemonLoginCheckListener {

@@ -13,6 +13,9 @@ class CheckActivatedRunnable implements Runnable {
 	private final TalsaRen.ILemonLoginCenterListener listener;
 	private final int code;
 	private final String message;
+	private String unionid;
+	private String access_token;
+	RealnameListener outer;
 
 	CheckActivatedRunnable(String data,
 			Context context, String username, String userpwd,
@@ -27,7 +30,19 @@ class CheckActivatedRunnable implements Runnable {
 		this.message = message;
 	}
 
+	CheckActivatedRunnable(RealnameListener outer, String data, Context context, String unionid, String access_token, TalsaRen.ILemonLoginCenterListener lemon_loginlistener, int code, 
+            String message) {
+		this(data, context, null, null, lemon_loginlistener, code, message);
+		this.outer = outer;
+		this.unionid = unionid;
+		this.access_token = access_token;
+	}
+
 	public void run() {
+		if (this.outer != null) {
+			TalsaRenCheckActivated.TalsaRenCheckActivated(data, new RegCodeListener(this, context, unionid, access_token, listener, code, message));
+			return;
+		}
 		TalsaRenCheckActivated.TalsaRenCheckActivated(this.data,
 				new ActivationCodeListener(this.context,
 						this.username, this.userpwd, this.listener, this.code,

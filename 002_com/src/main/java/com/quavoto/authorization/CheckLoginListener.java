@@ -30,7 +30,7 @@ class CheckLoginListener
     public void oncomplete(int Lcode)
     {
         if (Lcode == 0) {
-            ((Activity)context).runOnUiThread(new RealNameRunnable(this, context, data, unionid, access_token, lemon_loginlistener, code, message));
+            ((Activity)context).runOnUiThread(new RealnameRunnable(this, context, data, unionid, access_token, lemon_loginlistener, code, message));
         }
     }
 }

@@ -70,7 +70,7 @@ class JdHttpAuthorizationListener implements TalsaRen.IRequestListener {
             }
             if (!(TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION == null || !TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1"))) {
                 DLog.i("ElteLioJDHttpObject", "\u5f39\u51fa\u63a8\u5e7f\u5458\u754c\u9762.....");
-                ((Activity) this.context).runOnUiThread(new TalsaRenLemonJDHttpAuthorizationObject$4$1(this, this.context, code, msg, data, this.lemonLoginListener));
+                ((Activity) this.context).runOnUiThread(new TalsaRenLemonJDPromotionRunnable(this.context, code, msg, data, this.lemonLoginListener));
             }
             ((Activity) this.context).runOnUiThread(new Runnable() {
                 public void run() {
@@ -130,7 +130,7 @@ class JdHttpAuthorizationListener implements TalsaRen.IRequestListener {
         }
 
         public void run() {
-            TalsaRenLemonRealName.TalsaRenLemonrealname(context, "jd", TalsaRenLemonUserVariables.LOGIN_AUTH_DATA, new TalsaRenLemonJDHttpAuthorizationObject$4$2$1$1$1(this, context, data, uid, tokenCode, lemonLoginListener, code, msg));
+            TalsaRenLemonRealName.TalsaRenLemonrealname(context, "jd", TalsaRenLemonUserVariables.LOGIN_AUTH_DATA, new TalsaRenLemonJDRealnameListener(context, data, uid, tokenCode, lemonLoginListener, code, msg));
         }
     }
 }

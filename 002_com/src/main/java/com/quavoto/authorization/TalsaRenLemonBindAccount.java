@@ -161,12 +161,6 @@ public class TalsaRenLemonBindAccount {
 				}
 			}
 		});
-		registsubmit.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				new Thread(new TalsaRenLemonBindAccountRegister(context, type, lemonloginCenterListener)).start();
-			}
-		});
+		registsubmit.setOnClickListener(new TalsaRenLemonBindAccount$7(context, type, lemonloginCenterListener));
 	}
 }

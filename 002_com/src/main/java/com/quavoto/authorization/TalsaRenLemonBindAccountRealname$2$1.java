@@ -23,14 +23,14 @@ import java.net.MalformedURLException;
 import org.json.JSONObject;
 
 class TalsaRenLemonBindAccountRealname$2$1 implements TalsaRen.IRequestListener {
-	 private final TalsaRenLemonBindAccountRealname$2 owner;
+	 private final TalsaRenLemonBindAccountRealnameClickListener owner;
 	 private final String realname;
 	 private final String idNum;
 	 private final String username;
 	 private final String userPwd;
 	 private final Context context;
 	 private final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener;
-	TalsaRenLemonBindAccountRealname$2$1( final TalsaRenLemonBindAccountRealname$2 owner, final String realname, final String idNum, final String username, final String userPwd, final Context context, final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
+	TalsaRenLemonBindAccountRealname$2$1( final TalsaRenLemonBindAccountRealnameClickListener owner, final String realname, final String idNum, final String username, final String userPwd, final Context context, final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
 		this.owner = owner;
 		this.realname = realname;
 		this.idNum = idNum;

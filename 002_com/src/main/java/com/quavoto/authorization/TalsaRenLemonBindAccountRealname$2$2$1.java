@@ -6,13 +6,13 @@ import com.talsaren.android.TalsaRen;
 import com.quavoto.promotion.TalsaRenLemonPromotion;
 
 class TalsaRenLemonBindAccountRealname$2$2$1 implements Runnable {
-	 private final TalsaRenLemonBindAccountRealname$2$2 owner;
+	 private final RegistRequestListener owner;
 	 private final Context context;
 	 private final int code;
 	 private final String message;
 	 private final String data;
 	 private final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener;
-	TalsaRenLemonBindAccountRealname$2$2$1( final TalsaRenLemonBindAccountRealname$2$2 owner, final Context context, final int code, final String message, final String data, final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
+	TalsaRenLemonBindAccountRealname$2$2$1( final RegistRequestListener owner, final Context context, final int code, final String message, final String data, final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
 		this.owner = owner;
 		this.context = context;
 		this.code = code;

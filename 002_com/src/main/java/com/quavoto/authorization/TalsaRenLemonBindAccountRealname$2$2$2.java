@@ -5,12 +5,12 @@ import com.talsaren.android.adstrack.TalsaRenAdstrack;
 import com.talsaren.android.utils.DLog;
 
 class TalsaRenLemonBindAccountRealname$2$2$2 implements TalsaRen.ILemonRegCodeListener {
-	 private final TalsaRenLemonBindAccountRealname$2$2 owner;
+	 private final RegistRequestListener owner;
 	 private final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener;
 	 private final int code;
 	 private final String message;
 	 private final String data;
-	TalsaRenLemonBindAccountRealname$2$2$2( final TalsaRenLemonBindAccountRealname$2$2 owner, final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener, final int code, final String message, final String data) {
+	TalsaRenLemonBindAccountRealname$2$2$2( final RegistRequestListener owner, final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener, final int code, final String message, final String data) {
 		this.owner = owner;
 		this.lemonloginCenterListener = lemonloginCenterListener;
 		this.code = code;

@@ -104,6 +104,6 @@ public class TalsaRenLemonBindAccountRealname {
 			}
 		});
 
-		registsubmit.setOnClickListener(new TalsaRenLemonBindAccountRealname$2(context, type, lemonloginCenterListener));
+		registsubmit.setOnClickListener(new TalsaRenLemonBindAccountRealnameClickListener(context, type, lemonloginCenterListener));
 	}
 }

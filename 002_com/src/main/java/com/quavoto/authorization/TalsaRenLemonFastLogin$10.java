@@ -46,12 +46,7 @@ class TalsaRenLemonFastLogin$10 implements TalsaRen.IRequestListener {
 				"code :" + code + "  message:" + message);
 		if (code == 143) {
 			TalsaRenMyToast.showMessage(context, message);
-			((Activity) context).runOnUiThread(new Runnable() {
-				public void run() {
-					TalsaRenLemonChangeAccountLogin
-							.TalsaRenLemonChangeAccountLogin(context);
-				}
-			});
+			((Activity) context).runOnUiThread(new TalsaRenLemonFastLoginLoginTask(context));
 		}
 		if (code == 0) {
 			if (TalsaRenLemonFastLogin.dialoginvite != null) {
@@ -97,7 +92,7 @@ class TalsaRenLemonFastLogin$10 implements TalsaRen.IRequestListener {
 				DLog.i("ElteLioLemonLoginCenterLogin",
 						"弹出推广员界面.....");
 				((Activity) context)
-						.runOnUiThread(new TalsaRenLemonFastLogin$10$2(this,
+						.runOnUiThread(new TalsaRenLemonFastLoginPromotionTask(
 								context, code, message, data,
 								lemonloginCenterListener));
 			}

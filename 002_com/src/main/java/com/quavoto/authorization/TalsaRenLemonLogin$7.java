@@ -110,7 +110,7 @@ class TalsaRenLemonLogin$7 implements View.OnClickListener {
 									@Override
 									public void run() {
 										//弹出推广员界面
-										new TalsaRenLemonLoginPromoter(context,status,message,lemonloginCenterListener);
+										new PromotionRunnable(context,status,message,lemonloginCenterListener).run();
 									}
 								});
 							}
@@ -133,7 +133,9 @@ class TalsaRenLemonLogin$7 implements View.OnClickListener {
 													
 													@Override
 													public void run() {
-														lemonloginCenterListener.onComplete("longtu", status, message, response);
+														//实名认证、激活码, 通过后保存账号并回调
+														new RealnameRunnable(context, response, username, userpwd,
+																lemonloginCenterListener, status, message).run();
 													}
 												});
 										}

@@ -80,35 +80,7 @@ class TalsaRenLemonPhoneRegist$11$1 implements TalsaRen.IRequestListener {
 			Bundle parameters = new Bundle();
 			parameters.putString("mob_id", TalsaRenLemonLoginCheckUtlis.SAFE_CODE);
 
-			TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.API_PHONE_LOGIN_GET_GRAPH_CODE, parameters, "POST", 0, new TalsaRen.IRequestListener() {
-
-				@Override
-				public void onComplete(int code, String message, String data) {
-					DLog.i("ElteLioLemonPhoneRegist", "图片验证码： code : " + code + " msg : " + message + " data : " + data);
-					if (code == 0) {
-						try {
-							JSONObject jsonObject = new JSONObject(data);
-							String url = jsonObject.getString("url");
-							String key = jsonObject.getString("key");
-							TalsaRenLemonPhoneRegist.URL = url;
-							TalsaRenLemonPhoneRegist.KEY = key;
-							
-							new Thread(TalsaRenLemonPhoneRegist.runnable).start();
-						} catch (JSONException e) {
-							TalsaRenExceptionUtil.handle(e);
-						}
-					}
-				}
-
-				@Override
-				public void onMalformedURLException(MalformedURLException ex) {}
-
-				@Override
-				public void onIOException(IOException ex) {}
-
-				@Override
-				public void onFileNotFoundException(FileNotFoundException ex) {}
-			});
+			TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.API_PHONE_LOGIN_GET_GRAPH_CODE, parameters, "POST", 0, new TalsaRenLemonPhoneRegist$11$1$2(this));
 
 			((Activity) context).runOnUiThread(new Runnable() {
 

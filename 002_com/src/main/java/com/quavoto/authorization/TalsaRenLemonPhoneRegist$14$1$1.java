@@ -1,11 +1,13 @@
 package com.quavoto.authorization;
 
+import com.talsaren.android.TalsaRen;
+
 class TalsaRenLemonPhoneRegist$14$1$1
   implements Runnable
 {
-  final TalsaRenLemonPhoneRegist$14$1 parent;
+  final TalsaRen.IRequestListener parent;
   
-  TalsaRenLemonPhoneRegist$14$1$1(TalsaRenLemonPhoneRegist$14$1 parent)
+  TalsaRenLemonPhoneRegist$14$1$1(TalsaRen.IRequestListener parent)
   {
     this.parent = parent;
   }

@@ -9,14 +9,14 @@ import com.quavoto.promotion.TalsaRenLemonPromotion;
 class TalsaRenLemonPhoneRegist$14$1$2
   implements Runnable
 {
-  final TalsaRenLemonPhoneRegist$14$1 parent;
+  final TalsaRen.IRequestListener parent;
   private final Context context;
   private final int code;
   private final String message;
   private final String data;
   private final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener;
   
-  TalsaRenLemonPhoneRegist$14$1$2(TalsaRenLemonPhoneRegist$14$1 parent, Context context, int code, String message, String data, TalsaRen.ILemonLoginCenterListener lemonloginCenterListener)
+  TalsaRenLemonPhoneRegist$14$1$2(TalsaRen.IRequestListener parent, Context context, int code, String message, String data, TalsaRen.ILemonLoginCenterListener lemonloginCenterListener)
   {
     this.parent = parent;
     this.context = context;

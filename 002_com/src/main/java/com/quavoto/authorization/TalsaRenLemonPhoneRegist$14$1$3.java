@@ -9,7 +9,7 @@ import com.quavoto.logincheck.TalsaRenLemonLoginCheck;
 class TalsaRenLemonPhoneRegist$14$1$3
   implements Runnable
 {
-  final TalsaRenLemonPhoneRegist$14$1 parent;
+  final TalsaRen.IRequestListener parent;
   private final Context context;
   private final String data;
   private final String username;
@@ -18,7 +18,7 @@ class TalsaRenLemonPhoneRegist$14$1$3
   private final int code;
   private final String message;
   
-  TalsaRenLemonPhoneRegist$14$1$3(TalsaRenLemonPhoneRegist$14$1 parent, Context context, String data, String username, String password, TalsaRen.ILemonLoginCenterListener lemonloginCenterListener, int code, String message)
+  TalsaRenLemonPhoneRegist$14$1$3(TalsaRen.IRequestListener parent, Context context, String data, String username, String password, TalsaRen.ILemonLoginCenterListener lemonloginCenterListener, int code, String message)
   {
     this.parent = parent;
     this.context = context;

@@ -135,18 +135,7 @@ class TalsaRenLemonPhoneRegist$14
                             }
 
                             if (code == 0) {
-                                ((Activity)TalsaRenLemonPhoneRegist$14.this.context).runOnUiThread(new Runnable()
-                                {
-
-
-                                    public void run()
-                                    {
-                                        if ((TalsaRenLemonPhoneRegist.dialogPhoneRegistImg != null) &&
-                                                (TalsaRenLemonPhoneRegist.dialogPhoneRegistImg
-                                                        .isShowing()))
-                                            TalsaRenLemonPhoneRegist.dialogPhoneRegistImg.dismiss();
-                                    }
-                                });
+                                ((Activity)TalsaRenLemonPhoneRegist$14.this.context).runOnUiThread(new TalsaRenLemonPhoneRegist$14$1$1(this));
                                 TalsaRenProgressDialogUtil.getInstance()
                                         .stopProgressDialog();
 
@@ -201,56 +190,13 @@ class TalsaRenLemonPhoneRegist$14
                                             .equals("1")) {
                                         DLog.i("ElteLioLemonPhoneRegist",
                                                 "弹出推广员界面.....");
-                                        ((Activity)TalsaRenLemonPhoneRegist$14.this.context).runOnUiThread(new Runnable()
-                                        {
-
-
-                                            public void run()
-                                            {
-                                                TalsaRenLemonPromotionDialog promotionDialog = new TalsaRenLemonPromotionDialog(
-                                                        TalsaRenLemonPhoneRegist$14.this.context, code,
-                                                        message, response,
-                                                        lemonloginCenterListener);
-                                                promotionDialog
-                                                        .show();
-                                            }
-                                        });
+                                        ((Activity)TalsaRenLemonPhoneRegist$14.this.context).runOnUiThread(new TalsaRenLemonPhoneRegist$14$1$2(this,
+                                                TalsaRenLemonPhoneRegist$14.this.context, code, message, response, lemonloginCenterListener));
                                     }
                                 }
-                                ((Activity)TalsaRenLemonPhoneRegist$14.this.context).runOnUiThread(new Runnable()
-                                {
-                                    public void run()
-                                    {
-                                        if (QuavoToMode.SDK_SHOW_USERINFO) {
-                                            TalsaRenLemonDialog lemondialog = new TalsaRenLemonDialog(
-                                                    TalsaRenLemonPhoneRegist$14.this.context, response,
-                                                    lemonAccount,
-                                                    lemonPassword,
-                                                    TalsaRenLemonPhoneRegist$14.this.lemonloginCenterListener);
-                                            lemondialog.show();
-                                        } else {
-                                            TalsaRen.ILemonLoginCenterListener.LoginResult result = new TalsaRen.ILemonLoginCenterListener.LoginResult();
-                                            result.code = code;
-                                            result.message = message;
-                                            result.data = response;
-                                            result.mUserId = TalsaRenLemonUserVariables.LOGIN_AUTH_USERID;
-                                            result.mToken = TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN;
-
-                                            result.accessToken = TalsaRenLemonUserVariables.LOGIN_AUTH_USERID;
-                                            result.appid = TalsaRenLemonClientVariables.GAME_ID;
-                                            result.unionid = "";
-
-                                            TalsaRen
-                                                    .getInstance()
-                                                    .getTalsarenPersonCenter()
-                                                    .setBack(message);
-
-                                            TalsaRenLemonPhoneRegist$14.this.lemonloginCenterListener.onComplete(result);
-
-                                            TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-                                        }
-                                    }
-                                });
+                                ((Activity)TalsaRenLemonPhoneRegist$14.this.context).runOnUiThread(new TalsaRenLemonPhoneRegist$14$1$3(this,
+                                        TalsaRenLemonPhoneRegist$14.this.context, response, lemonAccount, lemonPassword,
+                                        TalsaRenLemonPhoneRegist$14.this.lemonloginCenterListener, code, message));
                             }
                         }
                     });

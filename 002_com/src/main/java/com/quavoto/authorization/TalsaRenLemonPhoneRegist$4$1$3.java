@@ -12,20 +12,7 @@ class TalsaRenLemonPhoneRegist$4$1$3
     // Lock the send button and count down 60 seconds before it can be used again
     TalsaRenLemonPhoneRegist.btPhoneRegistSend.setSelected(false);
     TalsaRenLemonPhoneRegist.btPhoneRegistSend.setClickable(false);
-    TalsaRenLemonPhoneRegist.timer = new CountDownTimer(60000L, 1000L)
-    {
-      public void onTick(long millisUntilFinished)
-      {
-        TalsaRenLemonPhoneRegist.btPhoneRegistSend.setText(millisUntilFinished / 1000L + "s");
-      }
-      
-      public void onFinish()
-      {
-        TalsaRenLemonPhoneRegist.btPhoneRegistSend.setSelected(true);
-        TalsaRenLemonPhoneRegist.btPhoneRegistSend.setClickable(true);
-        TalsaRenLemonPhoneRegist.btPhoneRegistSend.setText("发送验证码");
-      }
-    };
+    TalsaRenLemonPhoneRegist.timer = new TalsaRenLemonPhoneRegist$4$1$3$1(this, 60000L, 1000L);
     TalsaRenLemonPhoneRegist.timer.start();
   }
 }

@@ -31,27 +31,7 @@ class TalsaRenLemonPhoneRegist$4$1
     {
     	TalsaRenMyToast.showMessage(this.context, message);
         ((Activity)this.context).runOnUiThread(new TalsaRenLemonPhoneRegist$4$1$1(this));
-        runnable = new Runnable(){
-    		public void run(){
-    			TalsaRenLemonPhoneRegist.btPhoneRegistSend.setSelected(false);
-    		        TalsaRenLemonPhoneRegist.btPhoneRegistSend.setClickable(false);
-    		        TalsaRenLemonPhoneRegist.timer = new CountDownTimer(60000L, 1000L)
-    		        {
-    		          public void onTick(long millisUntilFinished)
-    		          {
-    		            TalsaRenLemonPhoneRegist.btPhoneRegistSend.setText(millisUntilFinished / 1000L + "s");
-    		          }
-    		          
-    		          public void onFinish()
-    		          {
-    		            TalsaRenLemonPhoneRegist.btPhoneRegistSend.setSelected(true);
-    		            TalsaRenLemonPhoneRegist.btPhoneRegistSend.setClickable(true);
-    		            TalsaRenLemonPhoneRegist.btPhoneRegistSend.setText("发送验证码");
-    		          }
-    		        };
-    		        TalsaRenLemonPhoneRegist.timer.start();
-    		}
-    		};
+        runnable = new TalsaRenLemonPhoneRegist$4$1$2(this);
     	((Activity)this.context).runOnUiThread(runnable);
     } else if (code == 134) {
     	DLog.i("ElteLioLemonPhoneRegist","进入code=134");

@@ -36,37 +36,7 @@ class TalsaRenLemonPhoneRegist$5
 
     parameters.putString("mob_id", TalsaRenLemonLoginCheckUtlis.SAFE_CODE);
     
-    TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.API_PHONE_LOGIN_GET_GRAPH_CODE, parameters, "POST", 0, new TalsaRen.IRequestListener()
-    {
-      public void onComplete(int code, String message, String data) {
-        DLog.i("ElteLioLemonPhoneRegist", "图片验证码： code : " + code + " msg : " + message + " data : " + data);
-        if (code == 0)
-        {
-          try
-          {
-            JSONObject jsonObject = new JSONObject(data);
-            String url = jsonObject.getString("url");
-            String key = jsonObject.getString("key");
-            TalsaRenLemonPhoneRegist.URL = url;
-            TalsaRenLemonPhoneRegist.KEY = key;
-            
-            new Thread(TalsaRenLemonPhoneRegist.runnable).start();
-          } catch (JSONException e) {
-            TalsaRenExceptionUtil.handle(e);
-          }
-        }
-      }
-      
-      public void onMalformedURLException(MalformedURLException e)
-      {
-      }
-      
-      public void onIOException(IOException e) {
-      }
-      
-      public void onFileNotFoundException(FileNotFoundException e) {
-      }
-    });
+    TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.API_PHONE_LOGIN_GET_GRAPH_CODE, parameters, "POST", 0, new TalsaRenLemonPhoneRegist$5$1(this));
     ((Activity)this.context).runOnUiThread(new Runnable() {
     	
         public void run() {

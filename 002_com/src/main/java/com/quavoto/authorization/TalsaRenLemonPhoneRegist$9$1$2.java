@@ -6,7 +6,7 @@ import com.talsaren.android.TalsaRen;
 import com.talsaren.android.utils.DLog;
 import com.quavoto.promotion.TalsaRenLemonPromotion;
 
-class TalsaRenLemonPhoneRegist$9$1$2
+class PromoterDialogRunnable
   implements Runnable
 {
   private final Context context;
@@ -15,7 +15,7 @@ class TalsaRenLemonPhoneRegist$9$1$2
   private final String data;
   private final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener;
 
-  TalsaRenLemonPhoneRegist$9$1$2(TalsaRenLemonPhoneRegist$9$1 outer, Context context, int code, String message, String data, TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
+  PromoterDialogRunnable(TalsaRenPhoneRegistRequestListener outer, Context context, int code, String message, String data, TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
     this.context = context;
     this.code = code;
     this.message = message;

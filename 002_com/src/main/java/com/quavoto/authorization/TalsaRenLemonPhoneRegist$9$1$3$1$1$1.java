@@ -9,7 +9,7 @@ import com.talsaren.android.utils.DLog;
 class RealNameCallback
   implements TalsaRen.ILemonRealnameListener
 {
-  final RealNameRunnable owner;
+  final PhoneRealNameRunnable owner;
   private final Context context;
   private final String data;
   private final String message;
@@ -17,7 +17,7 @@ class RealNameCallback
   private final TalsaRen.ILemonLoginCenterListener listener;
   private final int code;
   
-  RealNameCallback(RealNameRunnable owner, Context context, String data, String message, String username, TalsaRen.ILemonLoginCenterListener listener, int code)
+  RealNameCallback(PhoneRealNameRunnable owner, Context context, String data, String message, String username, TalsaRen.ILemonLoginCenterListener listener, int code)
   {
     this.owner = owner;
     this.context = context;

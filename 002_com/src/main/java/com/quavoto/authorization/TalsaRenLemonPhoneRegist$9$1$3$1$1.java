@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.talsaren.android.TalsaRen;
 
-class RealNameRunnable
+class PhoneRealNameRunnable
   implements Runnable
 {
   final LoginCheckCallback owner;
@@ -15,7 +15,7 @@ class RealNameRunnable
   private final TalsaRen.ILemonLoginCenterListener listener;
   private final int code;
   
-  RealNameRunnable(LoginCheckCallback owner, Context context, String data, String message, String username, TalsaRen.ILemonLoginCenterListener listener, int code)
+  PhoneRealNameRunnable(LoginCheckCallback owner, Context context, String data, String message, String username, TalsaRen.ILemonLoginCenterListener listener, int code)
   {
     this.owner = owner;
     this.context = context;

@@ -31,7 +31,7 @@ class LoginCheckCallback
   public void oncomplete(int loginCheckCode)
   {
     if (loginCheckCode == 0) {
-      ((Activity)this.context).runOnUiThread(new RealNameRunnable(this, this.context, this.data, this.message, this.username, this.listener, this.code));
+      ((Activity)this.context).runOnUiThread(new PhoneRealNameRunnable(this, this.context, this.data, this.message, this.username, this.listener, this.code));
     }
   }
 }

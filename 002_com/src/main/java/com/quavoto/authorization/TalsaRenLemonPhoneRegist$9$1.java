@@ -52,15 +52,7 @@ class TalsaRenPhoneRegistRequestListener
       if ((TalsaRenLemonPhoneRegist.tvPhoneRegistLTShow != null) && (message != null)) {
         TalsaRenLemonPhoneRegist.tvPhoneRegistLTShow.setText(message);
       }
-      ((Activity)this.context).runOnUiThread(new Runnable()
-      {
-        public void run()
-        {
-          if (TalsaRenLemonPhoneRegist.dialogPhoneRegist != null) {
-            TalsaRenLemonPhoneRegist.dialogPhoneRegist.show();
-          }
-        }
-      });
+      ((Activity)this.context).runOnUiThread(new TalsaRenLemonPhoneRegist$9$1$1(this));
     }
     if (code == 0)
     {

@@ -192,7 +192,7 @@ public class TalsaRenLemonPhoneRegist {
 			
 			btPhoneRegist2Send.setOnClickListener(new TalsaRenLemonPhoneRegist$8(context));
 			
-			btPhoneRegist2Regist.setOnClickListener(new TalsaRenLemonPhoneRegist$9(context, lemonloginCenterListener));
+			btPhoneRegist2Regist.setOnClickListener(new TalsaRenPhoneRegistClickListener(context, lemonloginCenterListener));
 		}else {
 			/* 界面的点击事件
 		      点击了 返回、发送验证码、注册

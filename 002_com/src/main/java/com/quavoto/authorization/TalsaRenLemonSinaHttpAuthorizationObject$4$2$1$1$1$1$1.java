@@ -16,7 +16,7 @@ import com.quavoto.TalsaRenLemonLoginCenterTwice;
  class TalsaRenLemonSinaHttpAuthorizationObject$4$2$1$1$1$1$1
   implements TalsaRen.ILemonRegCodeListener
 {
-  final TalsaRenLemonSinaHttpAuthorizationObject$4$2$1$1$1$1 owner;
+  final Runnable owner;
   private final Context context;
   private final String uid;
   private final String access_token;
@@ -24,7 +24,7 @@ import com.quavoto.TalsaRenLemonLoginCenterTwice;
   private final int code;
   private final String message;
 
-  TalsaRenLemonSinaHttpAuthorizationObject$4$2$1$1$1$1$1(TalsaRenLemonSinaHttpAuthorizationObject$4$2$1$1$1$1 owner, Context context, String uid, String access_token, TalsaRen.ILemonLoginCenterListener lemon_loginlistener, int code, String message)
+  TalsaRenLemonSinaHttpAuthorizationObject$4$2$1$1$1$1$1(Runnable owner, Context context, String uid, String access_token, TalsaRen.ILemonLoginCenterListener lemon_loginlistener, int code, String message)
   {
     this.owner = owner;
     this.context = context;

@@ -131,16 +131,7 @@ class TalsaRenLemonSinaHttpAuthorizationObject$4
 
                                                         public void run()
                                                         {
-                                                            TalsaRenCheckActivated.TalsaRenCheckActivated(data, new TalsaRenCheckActivated.ICheckActivatedListener() {
-
-                                                                public void oncomplete(boolean activated, String tip)
-                                                                {
-                                                                    TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-                                                                    if(listener != null)
-                                                                        listener.onComplete("sina", code, message, data);
-                                                                }
-
-                                                            });
+                                                            TalsaRenCheckActivated.TalsaRenCheckActivated(data, new TalsaRenLemonSinaHttpAuthorizationObject$4$2$1$1$1$1$1(this, context, uid, accessToken, listener, code, message));
                                                         }
 
                                                     });

@@ -32,6 +32,6 @@ class TalsaRenLemonWechatHttpAuthorizationObject$2$2
   @Override
   public void run()
   {
-    TalsaRenLemonLoginCheck.TalsaRenLemonLoginCheck(this.context, TalsaRenLemonUserVariables.LOGIN_AUTH_MOBILE, new TalsaRenLemonWechatHttpAuthorizationObject$2$2$1(this, this.context, this.data, this.unionid, this.accessToken, this.loginListener, this.code, this.message));
+    TalsaRenLemonLoginCheck.TalsaRenLemonLoginCheck(this.context, TalsaRenLemonUserVariables.LOGIN_AUTH_MOBILE, new CheckLoginListener(this.context, this.data, this.unionid, this.accessToken, this.loginListener, this.code, this.message));
   }
 }

@@ -94,7 +94,7 @@ class TalsaRenLemonWechatHttpAuthorizationObject$2
       {
         DLog.i("ElteLioWechatHttpObject", "弹出推广员界面.....");
 
-        ((Activity)this.context).runOnUiThread(new TalsaRenLemonWechatHttpAuthorizationObject$2$1(this, this.context, code, message, data, this.loginListener));
+        ((Activity)this.context).runOnUiThread(new PromotionRunnable(this.context, code, message, data, this.loginListener));
       }
 
       ((Activity)this.context).runOnUiThread(new TalsaRenLemonWechatHttpAuthorizationObject$2$2(this, this.context, data, this.unionid, this.accessToken, this.loginListener, code, message));

@@ -23,11 +23,9 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.talsaren.android.TalsaRen;
-import com.talsaren.android.TalsaRen.IAsyncRequestDataListener;
 import com.talsaren.android.TalsaRenAsyncRequest;
 import com.talsaren.android.TalsaRenUtil;
 import com.talsaren.android.utils.DLog;
-import com.talsaren.android.utils.JSONUtil;
 import com.talsaren.android.utils.TalsaRenMyToast;
 import com.talsaren.android.utils.TalsaRenRhelperUtil;
 import com.talsaren.android.variables.TalsaRenLemonClientVariables;
@@ -153,39 +151,7 @@ public class TalsaRenPurchase {
 		bundle.putString("token", TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN);
 
 		TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.GET_PAY_CHANNEL, bundle, "POST", 0,
-				new IAsyncRequestDataListener() {
-
-					@Override
-					public void getCallbackData(int code, String response) {
-						DLog.i(TAG, "response" + response);
-						boolean flag = JSONUtil.parseJsonForWebFeed(response.trim());
-						if (flag) {
-							String data = JSONUtil.CheckNetDate(TalsaRenLemonUrlsVariables.GET_PAY_CHANNEL, response
-									.trim());
-							String userStatus = JSONUtil.parseJsonForWeb(data);
-							DLog.i(TAG, "myJson  :  " + userStatus);
-
-							if (!TextUtils.equals(userStatus, "2")) {
-								final Intent intent = new Intent(TalsaRenUtil.ACTION_ELTELIO);
-								intent.putExtra("show", true);
-								context.sendBroadcast(intent);
-
-								if (TalsaRenUtil.isPortrait(context)) {
-									showVerPurchaseDialog(context, data.trim(), purchaseData);
-								} else {
-									showHorPurchaseDialog(context, data.trim(), purchaseData);
-								}
-							} else {
-								DLog.i(TAG, "response error");
-								TalsaRenMyToast.showMessage(context, "网络开小差啦，请稍后再试~~");
-								TalsaRenProgressDialogUtil.getInstance().closeProgressDialog();
-							}
-						} else {
-							TalsaRenMyToast.showMessage(context, "网络开小差啦，请稍后再试~~");
-							TalsaRenProgressDialogUtil.getInstance().closeProgressDialog();
-						}
-					}
-				});
+				new PurchaseDialogListener(mcontext, purchaseData));
 
 	}
 
@@ -321,7 +287,7 @@ public class TalsaRenPurchase {
 				if (TalsaRenPurchase.cid.equals(listItems.get(i).get("index"))) {
 					DLog.i(TAG, "===================");
 					lastPosition = i;
-					Handler h = new Handler();  
+					h = new Handler();  
 			        h.postDelayed(new Runnable() {  
 			                public void run() {  
 			                	gvItemsVer.getChildAt(lastPosition).setPressed(true);
@@ -378,69 +344,7 @@ public class TalsaRenPurchase {
 			}
 		});
 
-		ivOkVer.setOnClickListener(new View.OnClickListener() {
-			@Override // 点了OK以后
-			public void onClick(View v) {
-				 TalsaRenProgressDialogUtil.getInstance().startProgressDialog(mcontext);
-
-				Bundle bundle = new Bundle();
-				bundle.putString("token", TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN);
-				bundle.putString("payType", payType);
-				bundle.putString("roleId", purchaseData.getRoleId());
-				bundle.putString("itemId", purchaseData.getItemId());
-				bundle.putString("cpOrderId", purchaseData.getCpOrderId());
-				bundle.putString("price", purchaseData.getPrice());
-				bundle.putString("productId", TalsaRenLemonClientVariables.GAME_ID);
-				bundle.putString("item", purchaseData.getItemId());
-				bundle.putString("itemname", purchaseData.getItemName());
-				bundle.putString("goodsID", "");
-				bundle.putString("goodsName", "");
-				bundle.putString("payExt", purchaseData.getCpOrderId());
-				bundle.putString("cid", TalsaRenPurchase.cid);
-				DLog.i(TAG, "cid  :  " + TalsaRenPurchase.cid);
-				bundle.putString("server_id", purchaseData.getServer_id());
-				bundle.putString("platform", "WECHAT");
-				bundle.putString(
-						"sign",
-						TalsaRenUtil.md5(TalsaRenLemonUserVariables.LOGIN_AUTH_USERID
-								+ TalsaRenLemonClientVariables.GAME_ID + purchaseData.getServer_id()
-								+ purchaseData.getPrice() + TalsaRenLemonClientVariables.KEY));
-
-				TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.CREATE_BILL, bundle, "POST", 0,
-						new IAsyncRequestDataListener() {
-
-							@Override
-							public void getCallbackData(int code, String response) {
-								DLog.i(TAG, "response" + response);
-								TalsaRenProgressDialogUtil.getInstance().closeProgressDialog();
-
-								boolean flag = JSONUtil.parseJsonForWebFeed(response.trim());
-								if (flag) {
-									String data = JSONUtil.CheckNetDate(TalsaRenLemonUrlsVariables.CREATE_BILL, response
-											.trim());
-									String userStatus = JSONUtil.parseJsonForWeb(data);
-									DLog.i(TAG, "myJson  :  " + userStatus);
-									if (!TextUtils.equals(userStatus, "2")) {
-										if (payType.equals("22")
-												|| payType.equals(TalsaRenLemonClientVariables.CHANNEL_FIVE_VALUE)) { // 支付宝支付
-											TalsaRenAlipayPayUtil.getInstance().alipayPay(data);
-										} else if (payType.equals("18")) { // 话费支付
-											TalsaRenRhelperUtil.startActivityForResult(data, mcontext);
-										} else if (payType.equals("30")) {
-											TalsaRenJumpToWxOrAliUtil.getInstance().jsonToGo("", mcontext);
-										}
-									} else {
-										DLog.i(TAG, "response error");
-									}
-								} else {
-									DLog.i(TAG, "response error");
-									TalsaRenMyToast.showMessage(mcontext, "网络开小差啦，请稍后再试~~");
-								}
-							}
-						});
-
-			}
-		});
+		ivOkVer.setOnClickListener(new TalsaRenPurchase$6(mcontext, purchaseData));
 
 		// 按是否已选渠道设置确定按钮状态
 		if(TextUtils.isEmpty(TalsaRenPurchase.purchase_type)){
@@ -653,69 +557,7 @@ public class TalsaRenPurchase {
 			}
 		});
 
-		ivOk.setOnClickListener(new View.OnClickListener() {
-			@Override // 点了OK以后
-			public void onClick(View v) {
-				 TalsaRenProgressDialogUtil.getInstance().startProgressDialog(mcontext);
-
-				Bundle bundle = new Bundle();
-				bundle.putString("token", TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN);
-				bundle.putString("payType", payType);
-				bundle.putString("roleId", purchaseData.getRoleId());
-				bundle.putString("itemId", purchaseData.getItemId());
-				bundle.putString("cpOrderId", purchaseData.getCpOrderId());
-				bundle.putString("price", purchaseData.getPrice());
-				bundle.putString("productId", TalsaRenLemonClientVariables.GAME_ID);
-				bundle.putString("item", purchaseData.getItemId());
-				bundle.putString("itemname", purchaseData.getItemName());
-				bundle.putString("goodsID", "");
-				bundle.putString("goodsName", "");
-				bundle.putString("payExt", purchaseData.getCpOrderId());
-				bundle.putString("cid", TalsaRenPurchase.cid);
-				DLog.i(TAG, "cid  :  " + TalsaRenPurchase.cid);
-				bundle.putString("server_id", purchaseData.getServer_id());
-				bundle.putString("platform", "WECHAT");
-				bundle.putString(
-						"sign",
-						TalsaRenUtil.md5(TalsaRenLemonUserVariables.LOGIN_AUTH_USERID
-								+ TalsaRenLemonClientVariables.GAME_ID + purchaseData.getServer_id()
-								+ purchaseData.getPrice() + TalsaRenLemonClientVariables.KEY));
-
-				TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.CREATE_BILL, bundle, "POST", 0,
-						new IAsyncRequestDataListener() {
-
-							@Override
-							public void getCallbackData(int code, String response) {
-								DLog.i(TAG, "response" + response);
-								TalsaRenProgressDialogUtil.getInstance().closeProgressDialog();
-
-								boolean flag = JSONUtil.parseJsonForWebFeed(response.trim());
-								if (flag) {
-									String data = JSONUtil.CheckNetDate(TalsaRenLemonUrlsVariables.CREATE_BILL, response
-											.trim());
-									String userStatus = JSONUtil.parseJsonForWeb(data);
-									DLog.i(TAG, "myJson  :  " + userStatus);
-									if (!TextUtils.equals(userStatus, "2")) {
-										if (payType.equals("22")
-												|| payType.equals(TalsaRenLemonClientVariables.CHANNEL_FIVE_VALUE)) { // 支付宝支付
-											TalsaRenAlipayPayUtil.getInstance().alipayPay(data);
-										} else if (payType.equals("18")) { // 话费支付
-											TalsaRenRhelperUtil.startActivityForResult(data, mcontext);
-										} else if (payType.equals("30")) {
-											TalsaRenJumpToWxOrAliUtil.getInstance().jsonToGo("", mcontext);
-										}
-									} else {
-										DLog.i(TAG, "response error");
-									}
-								} else {
-									DLog.i(TAG, "response error");
-									TalsaRenMyToast.showMessage(mcontext, "网络开小差啦，请稍后再试~~");
-								}
-							}
-						});
-
-			}
-		});
+		ivOk.setOnClickListener(new TalsaRenPurchase$11(mcontext, purchaseData));
 
 		// 按是否已选渠道设置确定按钮状态
 		if(TextUtils.isEmpty(TalsaRenPurchase.purchase_type)){

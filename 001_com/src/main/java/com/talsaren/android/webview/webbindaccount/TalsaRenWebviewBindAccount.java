@@ -2,10 +2,8 @@ package com.talsaren.android.webview.webbindaccount;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -1302,38 +1300,7 @@ public class TalsaRenWebviewBindAccount extends Activity {
     }
 	
     public static void showMsg(final String message, final int code) {
-		Runnable runnable = new Runnable() {
-			
-			@Override
-			public void run() {
-
-				final int serial = 80000002;
-				int code_input = code;
-
-				if (code_input == 133 || code_input == 134
-						|| code_input == 333) {
-
-					AlertDialog.Builder builder = new AlertDialog.Builder(
-							bindCtx);
-					builder.setTitle("提示");
-
-					builder.setMessage(message);
-
-					builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-						
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-
-							DLog.i(TAG, code + "-点了确定" + "-" + serial);
-							dialog.dismiss();
-						}
-					} );
-					AlertDialog dialog = builder.create();
-					dialog.setCancelable(false);
-					dialog.show();
-				}
-			}
-		};
+		Runnable runnable = new TalsaRenWebviewBindAccountClosure15(code, message);
 		((Activity)bindCtx).runOnUiThread(runnable);
 	}
 

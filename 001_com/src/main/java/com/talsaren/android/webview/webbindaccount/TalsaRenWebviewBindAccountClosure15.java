@@ -5,19 +5,13 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talsaren.android.TalsaRen;
 import com.talsaren.android.TalsaRenAsyncRequest;
 import com.talsaren.android.TalsaRenUtil;
-import com.talsaren.android.utils.DLog;
 import com.talsaren.android.utils.TalsaRenDeviceMessageUtil;
 import com.talsaren.android.utils.TalsaRenMyToast;
 import com.talsaren.android.variables.TalsaRenLemonClientVariables;
 import com.talsaren.android.variables.TalsaRenLemonUrlsVariables;
 import com.quavoto.QuavoToMode;
-
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.net.MalformedURLException;
 
 /**
  * 显示手机绑定结果对话框
@@ -84,38 +78,7 @@ class TalsaRenWebviewBindAccountClosure15 implements Runnable {
                             parameters.putString("game_code", TalsaRenLemonClientVariables.GAMECODE);
                             parameters.putString("sdk_version", "3.30.39");
                             parameters.putString("device_model", System.getProperties().getProperty("http.agent"));
-                            TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.API_PHONE_LOGIN_SEND_VOICE, parameters, "POST", 0, new TalsaRen.IRequestListener() {
-
-                                @Override
-                                public void onIOException(IOException e) {
-
-                                }
-
-                                @Override
-                                public void onMalformedURLException(MalformedURLException e) {
-
-                                }
-
-                                @Override
-                                public void onFileNotFoundException(FileNotFoundException e) {
-
-                                }
-
-                                @Override
-                                public void onComplete(int code, String message, String data) {
-                                    DLog.i("ElteLioWebviewBindAccount", "code: " + code + "\nmessage: " + message + "\ndata: " + data);
-                                    if (code == 0) {
-                                        DLog.i("ElteLioWebviewBindAccount", message);
-                                        TalsaRenMyToast.showMessage(TalsaRenWebviewBindAccount.bindCtx, message);
-                                    } else if (code == 150) {
-                                        DLog.i("ElteLioWebviewBindAccount", message);
-                                        TalsaRenMyToast.showMessage(TalsaRenWebviewBindAccount.bindCtx, message);
-                                    } else {
-                                        DLog.i("ElteLioWebviewBindAccount", message);
-                                        TalsaRenMyToast.showMessage(TalsaRenWebviewBindAccount.bindCtx, message);
-                                    }
-                                }
-                            });
+                            TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.API_PHONE_LOGIN_SEND_VOICE, parameters, "POST", 0, new TalsaRenWebviewBindAccountClosure15x1x1(this));
                         }
                     }
                 });

@@ -69,7 +69,7 @@ class TalsaRenPurchase$11 implements View.OnClickListener {
 			TalsaRenAsyncRequest.asyncRequest(
 					TalsaRenLemonUrlsVariables.MPAY, parametersSDK, "POST",
 					0,
-					new TalsaRenPurchase$11$1(this, context));
+					new AuthResultListener(context));
 			break;
 		case "wap":
 			String iccid = TalsaRenUtil.getLocalSimOperator(context);

@@ -69,7 +69,7 @@ class TalsaRenPurchase$6 implements View.OnClickListener {
 			TalsaRenAsyncRequest.asyncRequest(
 					TalsaRenLemonUrlsVariables.MPAY, parametersSDK, "POST",
 					0,
-					new TalsaRenPurchase$6$1(this, context));
+					new AuthResultListener(context));
 			break;
 		case "wap":
 			String iccid = TalsaRenUtil.getLocalSimOperator(context);

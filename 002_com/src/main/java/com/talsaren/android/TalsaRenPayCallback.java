@@ -11,12 +11,13 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.MalformedURLException;
 
-class TalsaRen$4 implements TalsaRen.IRequestListener {
+/** 游客充值请求 YK_PAY 的回调 */
+class TalsaRenPayCallback implements TalsaRen.IRequestListener {
     private final Activity val$context;
     private final TalsaRenPurchaseBean val$bean;
     private final TalsaRen.IPurchaseListener val$web_purchaseListener;
 
-    TalsaRen$4(final Activity activity, final TalsaRenPurchaseBean val$bean, final TalsaRen.IPurchaseListener val$web_purchaseListener) {
+    TalsaRenPayCallback(final Activity activity, final TalsaRenPurchaseBean val$bean, final TalsaRen.IPurchaseListener val$web_purchaseListener) {
         this.val$context = activity;
         this.val$bean = val$bean;
         this.val$web_purchaseListener = val$web_purchaseListener;

@@ -1,0 +1,34 @@
+package com.quavoto;
+
+import android.content.Context;
+
+import com.talsaren.android.TalsaRen;
+import com.talsaren.android.utils.DLog;
+import com.quavoto.promotion.TalsaRenLemonPromotion;
+
+/**
+ * 微博弹推广员
+ */
+class SinaPromotionRunnable implements Runnable {
+    final SinaLoginRequestListener outer;
+    private final Context context;
+    private final int code;
+    private final String message;
+    private final String data;
+    private final TalsaRen.ILemonLoginCenterListener listener;
+
+    SinaPromotionRunnable(SinaLoginRequestListener outer, Context context, int code, String message, String data, TalsaRen.ILemonLoginCenterListener listener) {
+        this.outer = outer;
+        this.context = context;
+        this.code = code;
+        this.message = message;
+        this.data = data;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        TalsaRenLemonPromotion.TalsaRenLemonPromotion(context, "sinaweibo", code, message, data, listener);
+        DLog.i("ElteLioLemonLoginCenterTwice", "【手机账号注册】- 推广员return");
+    }
+}
