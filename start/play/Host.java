@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,11 @@ public class Host {
 	private int toastsSeen;
 	private int dialogsSeen;
 
+	/** Starts the stand-in server (once per JVM), then the game. */
 	public static Host start() {
+		standin.StandInServer.start();
+		// the device's id, as a real device has one
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d3c1a2b4e6f7a80");
 		Host host = new Host();
 		host.activities.add(Robolectric.buildActivity(MainActivity.class).setup().get());
 		host.settle();
@@ -178,7 +183,23 @@ public class Host {
 		if (id == 0) {
 			id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
 		}
-		return id == 0 ? null : topWindow().findViewById(id);
+		return id == 0 ? findText(topWindow(), idName) : topWindow().findViewById(id);
+	}
+
+	/** A view without an id is found by the text it shows (the union SDK's own views have none). */
+	private static View findText(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	public boolean tap(String idName) {

@@ -1,6 +1,6 @@
 // The start: runs the game under Robolectric and reads the player's lines from standard input (or the
 // file named by -Dplay.file), one action a line:
-//   js NAME [JSON] | tap ID | type ID TEXT | back | screen | shot FILE.png | wait MS
+//   js NAME [JSON] | tap ID|TEXT | type ID TEXT | back | screen | shot FILE.png | wait MS
 package play;
 
 import org.junit.Test;
@@ -20,7 +20,7 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		Host host = Host.start();
-		System.out.println("[host] game started; actions: js NAME [JSON] | tap ID | type ID TEXT | back | screen | shot FILE.png | wait MS");
+		System.out.println("[host] game started; actions: js NAME [JSON] | tap ID|TEXT | type ID TEXT | back | screen | shot FILE.png | wait MS");
 		String file = System.getProperty("play.file", "");
 		InputStream in = file.isEmpty() ? System.in : new FileInputStream(file);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));

@@ -1,7 +1,7 @@
 package com.tools.libproject.network;
 
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
@@ -30,7 +30,7 @@ public class NetworkManager {
 		this.requestMethod = requestMethod;
 	}
 
-	public void setEntity(ArrayList<NameValuePair> list) {
+	public void setEntity(List<NameValuePair> list) {
 		try {
 			this.entity = new UrlEncodedFormEntity(list, this.ENCODING);
 		} catch (UnsupportedEncodingException e) {
