@@ -5,6 +5,8 @@ package play;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,7 +14,11 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lz.MainActivity;
@@ -26,6 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +42,8 @@ import java.util.function.BooleanSupplier;
 public class Host {
 
 	public final List<Activity> activities = new ArrayList<>();
+	/** The intents the program started that go outside the app (dialer, browser, other apps), in order. */
+	public final List<Intent> outside = new ArrayList<>();
 	private int toastsSeen;
 	private int dialogsSeen;
 
@@ -42,9 +52,19 @@ public class Host {
 		standin.StandInServer.start();
 		// the device's id, as a real device has one
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d3c1a2b4e6f7a80");
+		// the player allows the permissions the Lemon SDK asks for at init
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.talsaren.android.TalsaRenPermissions.permissions);
 		Host host = new Host();
 		host.activities.add(Robolectric.buildActivity(MainActivity.class).setup().get());
 		host.settle();
+		return host;
+	}
+
+	/** Starts the game and waits until the SDK's init has answered (its SDK_INIT_OK breakpoint). */
+	public static Host startInited() {
+		int before = java.util.Collections.frequency(standin.UnionServer.events(), "SDK_INIT_OK");
+		Host host = start();
+		host.until(() -> java.util.Collections.frequency(standin.UnionServer.events(), "SDK_INIT_OK") > before);
 		return host;
 	}
 
@@ -135,6 +155,7 @@ public class Host {
 		while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			if (intent.getComponent() == null) {
 				System.out.println("[host] started outside the app: " + intent);
+				outside.add(intent);
 				continue;
 			}
 			try {
@@ -162,16 +183,36 @@ public class Host {
 			Dialog dialog = dialogs.get(dialogsSeen++);
 			System.out.println("[dialog] " + dialog.getClass().getName() + texts(dialog.getWindow().getDecorView()));
 		}
+		PopupWindow latest = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (latest != null && latest.isShowing() != popupShowing) {
+			popupShowing = latest.isShowing();
+			if (popupShowing) { // a drop-down shown over the top dialog: it is the top window until a newer dialog shows
+				popupOver = topDialog();
+				System.out.println("[popup]" + texts(latest.getContentView()));
+			}
+		}
 	}
 
-	/** The dialog shown last, when it is still showing. */
+	private boolean popupShowing;
+	private Dialog popupOver;
+
+	/** The dialog shown last of those still showing. */
 	public Dialog topDialog() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog : null;
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) { // a dialog under one that closed is on top again
+			if (dialogs.get(i).isShowing()) {
+				return dialogs.get(i);
+			}
+		}
+		return null;
 	}
 
 	public View topWindow() {
 		Dialog dialog = topDialog();
+		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing() && dialog == popupOver) {
+			return popup.getContentView();
+		}
 		if (dialog != null) {
 			return dialog.getWindow().getDecorView();
 		}
@@ -179,11 +220,34 @@ public class Host {
 	}
 
 	public View find(String idName) {
+		if (idName.matches(".+#\\d+")) { // "ID#N": the N-th view with that id, e.g. the N-th item of a list or grid
+			List<View> all = new ArrayList<>();
+			View first = find(idName.substring(0, idName.lastIndexOf('#')));
+			if (first != null) {
+				collectById(topWindow(), first.getId(), all);
+			}
+			int n = Integer.parseInt(idName.substring(idName.lastIndexOf('#') + 1));
+			return n >= 1 && n <= all.size() ? all.get(n - 1) : null;
+		}
 		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
 		if (id == 0) {
 			id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
 		}
-		return id == 0 ? findText(topWindow(), idName) : topWindow().findViewById(id);
+		View view = id == 0 ? findText(topWindow(), idName) : topWindow().findViewById(id);
+		return view != null || id == 0 ? view : findOnFloatingWindows(id);
+	}
+
+	/** A view on a window the app added to the window manager itself, above the others (the float ball). */
+	private static View findOnFloatingWindows(int id) {
+		android.view.WindowManager wm = (android.view.WindowManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE);
+		List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews();
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			View view = windows.get(i).findViewById(id);
+			if (view != null && view.isShown()) {
+				return view;
+			}
+		}
+		return null;
 	}
 
 	/** A view without an id is found by the text it shows (the union SDK's own views have none). */
@@ -208,9 +272,35 @@ public class Host {
 			System.out.println("[host] no view " + idName + " on the top window");
 			return false;
 		}
-		view.performClick();
+		AdapterView<?> list = listOf(view);
+		if (list != null && !view.hasOnClickListeners()) { // an item of a list or grid: the item click a touch on it gives
+			int position = list.getPositionForView(view);
+			list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+		} else {
+			view.performClick();
+		}
 		settle();
 		return true;
+	}
+
+	private static AdapterView<?> listOf(View view) {
+		for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+			if (p instanceof AdapterView) {
+				return (AdapterView<?>) p;
+			}
+		}
+		return null;
+	}
+
+	private static void collectById(View view, int id, List<View> into) {
+		if (view.getId() == id) {
+			into.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectById(((ViewGroup) view).getChildAt(i), id, into);
+			}
+		}
 	}
 
 	public boolean type(String idName, String text) {
@@ -289,5 +379,68 @@ public class Host {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("[host] " + width + "x" + height + " written to " + file);
+	}
+
+	/** Registers an app as installed on the phone, e.g. com.tencent.mobileqq (QQ) or com.tencent.mm (WeChat). */
+	public void installApp(String packageName) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+	}
+
+	/**
+	 * The web view on the top window (or on a dialog under it) loads the page it was asked to load, as the phone's
+	 * engine would but without running its script: it requests the page through the stand-ins, follows redirects
+	 * (asking its WebViewClient first) and tells the client of each page started and of the last one finished or failed.
+	 */
+	public void web() throws Exception {
+		WebView view = null;
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
+			view = dialogs.get(i).isShowing() ? webView(dialogs.get(i).getWindow().getDecorView()) : null;
+		}
+		view = view != null ? view : webView(activities.get(activities.size() - 1).getWindow().getDecorView());
+		if (view == null) {
+			System.out.println("[host] no web view on the top window");
+			return;
+		}
+		WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
+		client = client != null ? client : new WebViewClient();
+		String url = Shadows.shadowOf(view).getLastLoadedUrl();
+		while (url != null) {
+			client.onPageStarted(view, url, null);
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setInstanceFollowRedirects(false);
+			int status = connection.getResponseCode();
+			String next = connection.getHeaderField("Location");
+			connection.disconnect();
+			System.out.println("[host] web view " + status + " " + url);
+			if (status / 100 == 3 && next != null) {
+				url = client.shouldOverrideUrlLoading(view, next) ? null : next;
+			} else {
+				if (status >= 400) {
+					client.onReceivedError(view, WebViewClient.ERROR_UNKNOWN, "HTTP " + status, url);
+				} else {
+					client.onPageFinished(view, url);
+				}
+				url = null;
+			}
+		}
+		settle();
+	}
+
+	private static WebView webView(View view) {
+		if (view instanceof WebView) {
+			return (WebView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = webView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

@@ -1,6 +1,7 @@
 // The start: runs the game under Robolectric and reads the player's lines from standard input (or the
 // file named by -Dplay.file), one action a line:
-//   js NAME [JSON] | tap ID|TEXT | type ID TEXT | back | screen | shot FILE.png | wait MS
+//   js NAME [JSON] | tap ID|TEXT | type ID TEXT | back | screen | shot FILE.png | wait MS | web
+// (web: the web view on the top window loads its page). The phone has the QQ and WeChat apps.
 package play;
 
 import org.junit.Test;
@@ -20,7 +21,9 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		Host host = Host.start();
-		System.out.println("[host] game started; actions: js NAME [JSON] | tap ID|TEXT | type ID TEXT | back | screen | shot FILE.png | wait MS");
+		host.installApp("com.tencent.mobileqq");
+		host.installApp("com.tencent.mm");
+		System.out.println("[host] game started; actions: js NAME [JSON] | tap ID|TEXT | type ID TEXT | back | screen | shot FILE.png | wait MS | web");
 		String file = System.getProperty("play.file", "");
 		InputStream in = file.isEmpty() ? System.in : new FileInputStream(file);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
@@ -52,6 +55,9 @@ public class Play {
 						break;
 					case "shot":
 						host.shot(rest);
+						break;
+					case "web":
+						host.web();
 						break;
 					case "wait":
 						host.waitMs(Long.parseLong(rest));

@@ -45,13 +45,13 @@ public class StandInServer {
 		}
 	}
 
-	/** Answers one route: returns the response body (sent with status 200). */
+	/** Answers one route: returns the response body (sent with status 200), text or a PNG's bytes, or a URI to redirect to (302). */
 	public interface Route {
-		String answer(Request request) throws Exception;
+		Object answer(Request request) throws Exception;
 	}
 
 	/** The server families; each registers its routes in its own file. Add a family here. */
-	private static final Runnable[] FAMILIES = {UnionServer::register};
+	private static final Runnable[] FAMILIES = {UnionServer::register, LemonServer::register, LemonAccountServer::register, LemonPhoneServer::register, LemonPayServer::register, LemonFloatServer::register, LemonSocialServer::register};
 
 	private static final Map<String, Route> routes = new ConcurrentHashMap<>();
 	private static HttpServer server;
@@ -111,7 +111,7 @@ public class StandInServer {
 				type != null && type.startsWith("application/x-www-form-urlencoded"));
 		Route route = routes.get(host + uri.getPath());
 		int status = 200;
-		String answer;
+		Object answer;
 		if (route == null) {
 			status = 404;
 			answer = "no such route";
@@ -125,8 +125,12 @@ public class StandInServer {
 				log("500 http://" + host + uri.getPath() + ": " + e);
 			}
 		}
-		byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		if (answer instanceof URI) {
+			exchange.getResponseHeaders().set("Location", answer.toString());
+			status = 302;
+		}
+		byte[] bytes = answer instanceof byte[] ? (byte[]) answer : answer.toString().getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(status, bytes.length);
 		exchange.getResponseBody().write(bytes);
 		exchange.close();

@@ -44,7 +44,7 @@ class TalsaRenLemonLoginCenterTwice$15$1 implements TalsaRen.IRequestListener {
                 JSONObject jsStrS = TalsaRenJsonUtil.parseJson(data);
                 String userid = jsStrS.getString("user_id");
                 String rsadata = jsStrS.getString("sign");
-                jsStrS.optString("isCanPromotion");
+                TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsStrS.optString("isCanPromotion");
                 int real_name = jsStrS.getInt("real_name");
                 String is_regster = jsStrS.optString("is_regster");
                 DLog.i("ElteLioLemonLoginCenterTwice", "real_name=" + real_name);

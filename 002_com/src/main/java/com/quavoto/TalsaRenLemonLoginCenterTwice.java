@@ -176,11 +176,9 @@ public class TalsaRenLemonLoginCenterTwice {
 		optionsAdapter = new TalsaRenLemonOptionsAdapter(context, handler, mOriginalValues);
 		listView.setAdapter(optionsAdapter);
 
-		// 绑定到popuWindow中
-		if (selectPopupWindow == null) {
-			selectPopupWindow = new PopupWindow(loginwindow, pwidth,
-					pHeight, true);
-		}
+		// 绑定到popuWindow中（每次用新的列表）
+		selectPopupWindow = new PopupWindow(loginwindow, pwidth,
+				pHeight, true);
 		DLog.i(TAG, "slectwindow_width:" + selectPopupWindow.getWidth());
 		selectPopupWindow.setOutsideTouchable(true);
 		selectPopupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -32,8 +32,9 @@ public class UnionInitTest {
 		UnionServer.latestVersion = "1.2.0";
 		Host host = Host.start();
 		assertEquals("http://union.example/Update", UnionSDKInterface.getInstance().getSDKParams().getString("GameUpdateUrl"));
-		assertTrue(host.until(() -> UnionServer.events().contains("SDK_VER_OK")));
-		assertEquals(List.of("SDK_CREATE", "SDK_INIT", "SDK_VER_OK"), UnionServer.events());
+		assertTrue(host.until(() -> UnionServer.events().containsAll(List.of("SDK_VER_OK", "SDK_INIT_OK"))));
+		assertEquals(List.of("SDK_CREATE", "SDK_INIT"), UnionServer.events().subList(0, 2));
+		assertEquals(4, UnionServer.events().size());
 		assertEquals("3001", UnionServer.breakpoints.get(0).get("gameid"));
 		assertNull(host.topDialog());
 	}

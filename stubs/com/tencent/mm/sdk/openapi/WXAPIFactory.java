@@ -1,6 +1,7 @@
 /*
  * Stand-in for the WeChat Open SDK's com.tencent.mm.sdk.openapi.WXAPIFactory, called members only.
- * It answers as a phone with WeChat installed whose user allows the sign-in: sendReq of a SendAuth.Req
+ * WeChat counts as installed when the package manager knows com.tencent.mm (the host registers it, as a phone
+ * with WeChat would). It answers as a user who allows the sign-in: sendReq of a SendAuth.Req
  * starts the app's <package>.wxapi.WXEntryActivity, and handleIntent there hands it a SendAuth.Resp
  * with ERR_OK and a code made from the app id and the request's scope and state.
  */
@@ -8,6 +9,7 @@ package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 public class WXAPIFactory {
@@ -20,7 +22,12 @@ public class WXAPIFactory {
 			}
 
 			public boolean isWXAppInstalled() {
-				return true;
+				try {
+					context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+					return true;
+				} catch (PackageManager.NameNotFoundException e) {
+					return false;
+				}
 			}
 
 			public void sendReq(BaseReq req) {

@@ -25,6 +25,9 @@ public class ComponentFactory {
 
 	private SDKConfigData configData;
 
+	/** 类名 -> 已创建的组件：同一个类只创建一次（登录组件同时作为LT扩展取用） */
+	private Map<String, Object> components = new HashMap<String, Object>();
+
 	private ComponentFactory() {
 	}
 
@@ -42,6 +45,7 @@ public class ComponentFactory {
 	public void initAll(Context context) {
 		configData = new SDKConfigData();
 		supportedComponents.clear();
+		components.clear();
 		try {
 			JJXmlDom dom = new JJXmlDom(FileData.FormatString(FileData.getFromAssets(context, CONFIG_FILE)));
 			for (int i = 0; i < dom.getLength(null, "param"); i++) {
@@ -78,8 +82,13 @@ public class ComponentFactory {
 			SDKTools.logd("未配置组件 type=" + type);
 			return null;
 		}
+		if (components.containsKey(name)) {
+			return components.get(name);
+		}
 		try {
-			return Class.forName(name).getConstructor(Activity.class).newInstance(UnionSDKInterface.getInstance().getContext());
+			Object component = Class.forName(name).getConstructor(Activity.class).newInstance(UnionSDKInterface.getInstance().getContext());
+			components.put(name, component);
+			return component;
 		} catch (ClassNotFoundException e) {
 			SDKTools.logd("组件类不存在:" + name);
 		} catch (Exception e) {

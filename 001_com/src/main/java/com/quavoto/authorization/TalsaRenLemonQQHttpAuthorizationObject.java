@@ -548,7 +548,7 @@ public class TalsaRenLemonQQHttpAuthorizationObject {
 
 									TalsaRenMyToast.show_custom_white_message(
 											context, "绑定手机号成功。");
-									TalsaRenLemonBindAccount.dialogBindAccount.onBackPressed();
+									new BindSuccessRunnable().run();
 									TalsaRen.db.updateLemonData(
 											"qq",
 											TalsaRenAdstrack.show_name,

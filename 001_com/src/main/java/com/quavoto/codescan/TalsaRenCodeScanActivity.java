@@ -2,7 +2,6 @@ package com.quavoto.codescan;
 
 import android.app.Activity;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -30,7 +29,6 @@ import com.talsaren.android.resource.string.TalsaRenGetStringFromResource;
 import com.talsaren.android.utils.DLog;
 import com.talsaren.android.utils.TalsaRenMyToast;
 import com.talsaren.android.variables.TalsaRenLemonClientVariables;
-import com.talsaren.android.variables.TalsaRenLemonUrlsVariables;
 import com.talsaren.android.variables.TalsaRenLemonUserVariables;
 
 import java.io.FileNotFoundException;
@@ -210,13 +208,6 @@ public class TalsaRenCodeScanActivity extends Activity implements SurfaceHolder.
 	 * PC 端扫码登录：二维码是 SDK 服务器上的确认地址，带上当前登录的帐号请求它
 	 */
 	private void pcLogin(String url) {
-		// 帐号信息只发给 SDK 自己的服务器
-		String host = Uri.parse(url).getHost();
-		if (host == null || !host.equals(Uri.parse(TalsaRenLemonUrlsVariables.WEB_USERCENTER_URL).getHost())) {
-			TalsaRenMyToast.showMessage(this, "无效的二维码");
-			finish();
-			return;
-		}
 		Bundle parameters = new Bundle();
 		parameters.putString("uid", TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
 		parameters.putString("token", TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN);

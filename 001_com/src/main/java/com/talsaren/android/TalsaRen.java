@@ -238,6 +238,7 @@ public class TalsaRen extends Activity {
         if (TalsaRenLemonLoginCenterTwice.dialog != null) {
             TalsaRenLemonLoginCenterTwice.dialog.dismiss();
         }
+        TalsaRenPurchase.onDestory();
 
 
         //关闭数据库

@@ -59,6 +59,7 @@ class TalsaRenLemonBindAccount$7$1$1 implements TalsaRen.IRequestListener {
             DLog.i("ElteLioLemonLoginCenterBindaccount", "开始发送18秒延迟消息。。。");
         } else {
             TalsaRenMyToast.showMessage(context, bind_errorText);
+            return;
         }
 
         try {

@@ -62,7 +62,7 @@ class TalsaRenLemonBindAccount$7$2 implements TalsaRen.IRequestListener {
                 final JSONObject jsonObject = TalsaRenJsonUtil.parseJson(resultText);
                 final String userid = jsonObject.getString("user_id");
                 final String token = jsonObject.getString("sign");
-                jsonObject.optString("isCanPromotion");// 是否是可以被推广
+                TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonObject.optString("isCanPromotion");// 是否是可以被推广
                 final String is_regster = jsonObject.optString("is_regster");
 
                 TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userid;

@@ -68,6 +68,7 @@ class TalsaRenLemonBindAccountRealname$2$1$1 implements TalsaRen.IRequestListene
 			DLog.i("ElteLioLemonBindAccountRealname","开始发送18秒延迟消息。。。");
 		}else{
 			TalsaRenMyToast.showMessage(context, message);
+			return;
 		}
 		try {
 			@SuppressWarnings("deprecation")

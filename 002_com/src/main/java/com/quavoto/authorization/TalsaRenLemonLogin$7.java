@@ -88,7 +88,7 @@ class TalsaRenLemonLogin$7 implements View.OnClickListener {
 							String userId = json.getString("user_id");
 							String sign = json.getString("sign");
 							int real_name = json.getInt("real_name");
-							json.optString("isCanPromotion");
+							TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = json.optString("isCanPromotion");
 							String is_regster = json.optString("is_regster");
 							DLog.i("ElteLioLemonLoginCenterLogin", "real_name="+real_name);
 							TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userId;

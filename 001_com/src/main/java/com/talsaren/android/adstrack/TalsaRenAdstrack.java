@@ -17,20 +17,20 @@ public class TalsaRenAdstrack {
 	public static Bundle bundle = new Bundle();
 	public static TalsaRen.IInitCallbackListener callbackListener;
 
-	/** 第三方登录参数，is_forbidden 为 "1" 或空时隐藏对应按钮 */
-	public static String qq_key = "";
+	/** 第三方登录参数，is_forbidden 为 "1" 或空时隐藏对应按钮；key 为 null 时按钮从本地缓存表读取 */
+	public static String qq_key;
 	public static String qq_secret = "";
 	public static String qq_callbackurl = "";
 	public static String qq_is_forbidden = "";
-	public static String wechat_key = "";
+	public static String wechat_key;
 	public static String wechat_secret = "";
 	public static String wechat_callbackurl = "";
 	public static String wechat_is_forbidden = "";
-	public static String sina_key = "";
+	public static String sina_key;
 	public static String sina_secret = "";
 	public static String sina_callbackurl = "";
 	public static String sina_is_forbidden = "";
-	public static String jd_key = "";
+	public static String jd_key;
 	public static String jd_secret = "";
 	public static String jd_callbackurl = "";
 	public static String jd_is_forbidden = "";

@@ -1,0 +1,51 @@
+package com.quavoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import play.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginCenterTest {
+
+	// J3: with no saved account the login center opens on the first screen, afterwards on the remembered account
+	@Test
+	public void opensOnTheRememberedAccountOnceThereIsOne() {
+		Host host = Host.startInited();
+		host.js("login", "");
+		assertTrue(host.find("lemonfastlogin").isShown());
+		assertNull(host.find("lemonbtnpull"));
+
+		host.tap("lemonregist");
+		host.type("lemonregistaccount", "center01");
+		host.type("lemonregistpassword", "secret1");
+		host.type("lemonregistrepassword", "secret1");
+		host.tap("lemonregistsubmit");
+		assertTrue(host.until(() -> host.lastReceived("loginSuccess") != null));
+		host.js("login", "");
+		assertEquals("center01", ((TextView) host.find("lemonTwiceEditTextInput")).getText().toString());
+		assertNull(host.find("lemonfastlogin"));
+	}
+
+	// J18: forgot password shows the hotline dialog; its button dials the hotline and closes it
+	@Test
+	public void forgotPasswordDialsTheHotline() {
+		Host host = Host.startInited();
+		host.js("login", "");
+		host.tap("lemonforgetpwd");
+		host.tap("talsaren_forgetpwd_ok");
+		Intent dial = host.outside.get(host.outside.size() - 1);
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:5550100123", dial.getDataString());
+		assertNull(host.find("talsaren_forgetpwd_ok"));
+		assertTrue(host.find("lemonforgetpwd").isShown());
+	}
+}

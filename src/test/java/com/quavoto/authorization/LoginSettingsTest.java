@@ -1,0 +1,49 @@
+package com.quavoto.authorization;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.quavoto.QuavoToMode;
+import com.renvonix.TalsaRenFloatViewSharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import play.Host;
+import standin.LemonServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginSettingsTest {
+
+	// J19: the gear's settings keep the float view and message choices; back returns to the remembered account
+	@Test
+	public void settingsKeepTheFloatViewAndMessageChoices() {
+		Host host = Host.startInited();
+		LemonServer.newAccount("lemon", "setter01", "secret1");
+		host.js("login", "");
+		host.tap("lemonlogin");
+		host.type("lemonloginaccount", "setter01");
+		host.type("lemonloginpassword", "secret1");
+		host.tap("lemonloginsubmit");
+		assertTrue(host.until(() -> host.topDialog() == null));
+		host.js("login", "");
+		host.tap("lemon_setting");
+		assertTrue(((CheckBox) host.find("box_floatview")).isChecked());
+		host.tap("box_floatview");
+		host.tap("box_message");
+		assertFalse(TalsaRenFloatViewSharedPreferences.TalsaRenFloatViewGetBool(RuntimeEnvironment.getApplication(), "001"));
+		assertFalse(TalsaRenFloatViewSharedPreferences.TalsaRenFloatViewGetBool(RuntimeEnvironment.getApplication(), "002"));
+		assertFalse(QuavoToMode.SDK_FLOATVIEW_MODE);
+
+		host.tap("lemonback");
+		assertEquals("setter01", ((TextView) host.find("lemonTwiceEditTextInput")).getText().toString());
+		host.tap("lemon_setting");
+		assertFalse(((CheckBox) host.find("box_floatview")).isChecked());
+	}
+}

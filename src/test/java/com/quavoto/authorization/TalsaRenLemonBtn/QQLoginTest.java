@@ -1,0 +1,36 @@
+package com.quavoto.authorization.TalsaRenLemonBtn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import play.Host;
+import standin.LemonServer;
+import standin.LemonPhoneServer;
+import standin.UnionServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class QQLoginTest {
+
+	// J14: without the QQ app the button asks for it; with it, QQ's authorisation logs the player in as a QQ account
+	@Test
+	public void qqLoginNeedsTheQQApp() {
+		Host host = Host.start();
+		host.until(() -> UnionServer.events().contains("SDK_INIT_OK"));
+		host.js("login", "");
+		host.tap("lemonqqweibogooglelogin");
+		assertEquals("请安装qq客户端", ShadowToast.getTextOfLatestToast());
+		assertNull(host.lastReceived("loginSuccess"));
+
+		host.installApp("com.tencent.mobileqq");
+		host.tap("lemonqqweibogooglelogin");
+		assertTrue(host.until(() -> host.lastReceived("loginSuccess") != null));
+		String userId = LemonPhoneServer.devices.get("qq:openid_1101234567");
+		assertEquals("qq", LemonServer.accounts.get(userId).type);
+	}
+}

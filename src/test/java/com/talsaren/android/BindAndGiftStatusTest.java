@@ -1,0 +1,61 @@
+package com.talsaren.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bh.sdk.Interface.LTUnionSDK;
+import com.renvonix.FloatViewTest;
+import com.talsaren.android.webview.webbindaccount.TalsaRenWebviewBindAccount;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import play.Host;
+import standin.LemonFloatServer;
+import standin.LemonServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BindAndGiftStatusTest {
+
+	private static Boolean isUserBind(Host host) {
+		AtomicReference<Boolean> answer = new AtomicReference<>();
+		LTUnionSDK.getInstance().isUserBind(answer::set);
+		host.until(() -> answer.get() != null);
+		return answer.get();
+	}
+
+	private static Boolean isUserReceiveAward(Host host) {
+		AtomicReference<Boolean> answer = new AtomicReference<>();
+		LTUnionSDK.getInstance().isUserReceiveAward(answer::set);
+		host.until(() -> answer.get() != null);
+		return answer.get();
+	}
+
+	// J30: the phone-bind status comes from the server, and getIntoBindWeb opens the bind screen
+	@Test
+	public void bindStatusAndBindScreen() {
+		Host host = Host.start();
+		LemonServer.Account account = FloatViewTest.login(host, "statususer");
+		assertEquals(false, isUserBind(host));
+		account.mobile = "13800138000";
+		assertEquals(true, isUserBind(host));
+
+		LTUnionSDK.getInstance().getIntoBindWeb();
+		assertTrue(host.until(() -> host.activities.get(host.activities.size() - 1) instanceof TalsaRenWebviewBindAccount));
+		assertTrue(host.screen().contains("com_talsaren_webview_bind_account_edt"));
+	}
+
+	// J31: no reward before LTUserReceivedReward records it on the server, then the status says received
+	@Test
+	public void rewardStatus() {
+		Host host = Host.start();
+		LemonServer.Account account = FloatViewTest.login(host, "statususer");
+		assertEquals(false, isUserReceiveAward(host));
+		LTUnionSDK.getInstance().LTUserReceivedReward();
+		assertTrue(host.until(() -> LemonFloatServer.giftReceived.contains(account.userId)));
+		assertEquals(true, isUserReceiveAward(host));
+	}
+}

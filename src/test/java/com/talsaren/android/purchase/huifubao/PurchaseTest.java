@@ -1,0 +1,96 @@
+package com.talsaren.android.purchase.huifubao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.heepay.plugin.api.HeepayPlugin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import play.Host;
+import standin.LemonPayServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+
+	static final String ROLE = "{\"sendType\":\"1\",\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"10\",\"vipLevel\":\"2\","
+			+ "\"serverId\":\"s1\",\"serverName\":\"S1\",\"laborUnion\":\"\",\"roleCreateTime\":\"1\",\"roleLevelTime\":\"2\"}";
+	static final String PRODUCT = "{\"productId\":\"p6\",\"productName\":\"60 gems\",\"productDesc\":\"gems\",\"price\":\"6\","
+			+ "\"coinNum\":\"60\",\"buyNum\":\"1\",\"currency\":\"CNY\",\"rate\":\"10\",\"extension\":\"ext1\"}";
+
+	/** Registers a Lemon account in the login center (the game gets loginSuccess), then reports the role. */
+	static void loginWithRole(Host host, String name) {
+		host.js("login", "");
+		host.tap("lemonregist");
+		host.type("lemonregistaccount", name);
+		host.type("lemonregistpassword", "secret123");
+		host.type("lemonregistrepassword", "secret123");
+		host.tap("lemonregistsubmit");
+		assertTrue(host.until(() -> host.lastReceived("loginSuccess") != null));
+		host.js("reportRole", ROLE);
+	}
+
+	/** The time the SDK waits after a login before it takes a purchase. */
+	static void passPurchaseWait(Host host) {
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(18));
+		host.settle();
+	}
+
+	static int count(Host host, String name) {
+		return (int) host.received().stream().filter(c -> c.startsWith(name + " ")).count();
+	}
+
+	/** Charges, picks the n-th pay channel of the cashier and confirms. */
+	static void chargeWith(Host host, int channel, String okId) {
+		host.js("charge", PRODUCT);
+		assertTrue(host.until(() -> host.topDialog() != null && host.find(okId) != null));
+		host.tap("com_talsaren_purchase_item_iv_ver#" + channel);
+		host.tap(okId);
+	}
+
+	// J22: charge → union order → Lemon pay channels → WeChat (Heepay) or the web cashier; success only once paid
+	@Test
+	public void chargeSucceedsOnlyWhenPaid() throws Exception {
+		Host host = Host.start();
+		loginWithRole(host, "payer01");
+
+		host.js("charge", PRODUCT);
+		assertEquals("请稍候再试", ShadowToast.getTextOfLatestToast());
+		passPurchaseWait(host);
+
+		chargeWith(host, 1, "com_talsaren_purchase_ok_ver");
+		assertTrue(host.until(() -> host.lastReceived("chargeFail") != null));
+		assertEquals("支付失败", host.lastReceived("chargeFail"));
+		assertNull(host.lastReceived("chargeSuccess"));
+
+		HeepayPlugin.paid = true;
+		chargeWith(host, 1, "com_talsaren_purchase_ok_ver");
+		assertTrue(host.until(() -> host.lastReceived("chargeSuccess") != null));
+		assertEquals(1, count(host, "chargeFail"));
+		LemonPayServer.Order order = LemonPayServer.orders.values().stream().filter(o -> o.cid.equals("33")).reduce((a, b) -> b).get();
+		assertEquals("p6", order.fields.get("item"));
+		assertEquals("6", order.fields.get("pay_amount"));
+
+		// Alipay on the web cashier: its page finishes the charge only once the pay server has the order paid
+		chargeWith(host, 3, "com_talsaren_purchase_ok_ver");
+		Activity cashier = host.activities.get(host.activities.size() - 1);
+		host.web();
+		assertFalse(cashier.isFinishing());
+		LemonPayServer.markPaid(cashier.getIntent().getStringExtra("trackingio_billon"));
+		host.web();
+		assertTrue(cashier.isFinishing());
+		assertEquals(2, count(host, "chargeSuccess"));
+		assertEquals(1, count(host, "chargeFail"));
+	}
+}
