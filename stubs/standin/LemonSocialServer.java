@@ -232,7 +232,7 @@ public class LemonSocialServer {
 					daemon(() -> tunnel(s, server));
 				}
 			});
-			System.setProperty("https.proxyHost", "127.0.0.1");
+			System.setProperty("https.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
 			System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
 		} catch (Exception e) {
 			throw new IllegalStateException("stand-in TLS", e);

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import play.Host;
+import play.Logins;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginCenterTest {
@@ -19,16 +20,12 @@ public class LoginCenterTest {
 	// J3: with no saved account the login center opens on the first screen, afterwards on the remembered account
 	@Test
 	public void opensOnTheRememberedAccountOnceThereIsOne() {
-		Host host = Host.startInited();
-		host.js("login", "");
+		Host host = Logins.openLoginCenter();
 		assertTrue(host.find("lemonfastlogin").isShown());
 		assertNull(host.find("lemonbtnpull"));
 
 		host.tap("lemonregist");
-		host.type("lemonregistaccount", "center01");
-		host.type("lemonregistpassword", "secret1");
-		host.type("lemonregistrepassword", "secret1");
-		host.tap("lemonregistsubmit");
+		Logins.fillRegister(host, "center01", "secret1", "secret1");
 		assertTrue(host.until(() -> host.lastReceived("loginSuccess") != null));
 		host.js("login", "");
 		assertEquals("center01", ((TextView) host.find("lemonTwiceEditTextInput")).getText().toString());
@@ -38,8 +35,7 @@ public class LoginCenterTest {
 	// J18: forgot password shows the hotline dialog; its button dials the hotline and closes it
 	@Test
 	public void forgotPasswordDialsTheHotline() {
-		Host host = Host.startInited();
-		host.js("login", "");
+		Host host = Logins.openLoginCenter();
 		host.tap("lemonforgetpwd");
 		host.tap("talsaren_forgetpwd_ok");
 		Intent dial = host.outside.get(host.outside.size() - 1);

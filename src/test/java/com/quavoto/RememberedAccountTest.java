@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import play.Host;
+import play.Logins;
 import standin.LemonServer;
 import standin.UnionServer;
 
@@ -18,12 +19,7 @@ import standin.UnionServer;
 public class RememberedAccountTest {
 
 	static void register(Host host, String name) {
-		host.js("login", "");
-		host.tap("lemonregist");
-		host.type("lemonregistaccount", name);
-		host.type("lemonregistpassword", "secret1");
-		host.type("lemonregistrepassword", "secret1");
-		host.tap("lemonregistsubmit");
+		Logins.registerWith(host, name, "secret1");
 		assertTrue(host.until(() -> host.topDialog() == null));
 	}
 

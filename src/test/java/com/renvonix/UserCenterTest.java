@@ -21,13 +21,11 @@ import org.robolectric.Shadows;
 import java.lang.reflect.Method;
 
 import play.Host;
+import play.Logins;
 import standin.LemonServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
-
-	static final String ROLE = "{\"sendType\":\"1\",\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"10\",\"vipLevel\":\"2\","
-			+ "\"serverId\":\"s1\",\"serverName\":\"S1\",\"laborUnion\":\"\",\"roleCreateTime\":\"1\",\"roleLevelTime\":\"2\"}";
 
 	private static WebView webView(View view) {
 		if (view instanceof WebView) {
@@ -67,8 +65,8 @@ public class UserCenterTest {
 	@Test
 	public void userCenterPageAndItsBridge() throws Exception {
 		Host host = Host.start();
-		LemonServer.Account account = FloatViewTest.login(host, "centeruser");
-		host.js("reportRole", ROLE);
+		LemonServer.Account account = Logins.login(host, "centeruser");
+		Logins.reportRole(host);
 
 		WebView page = open(host);
 		Uri url = Uri.parse(Shadows.shadowOf(page).getLastLoadedUrl());

@@ -50,8 +50,6 @@ public class QuavoToMode {
 //无提示直接支付（该模式下不会看到支付结果提示、绑定提示和注册提示）
 	public static Boolean SDK_PURCHASE_MODE=false;
 		public static Boolean SDK_CROSS_MODE=false;
-	// 手机账号注册成功后是否显示账号信息
-	public static Boolean SDK_SHOW_USERINFO=false;
 	//  静默振动Toast
 	public static String  SDK_TOAST_TYPE= "0";
 

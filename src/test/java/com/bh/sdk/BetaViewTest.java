@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import play.Host;
+import play.Logins;
 
 @RunWith(RobolectricTestRunner.class)
 public class BetaViewTest {
@@ -40,10 +41,10 @@ public class BetaViewTest {
 		assertEquals("2001", user.getString("channelid"));
 		assertEquals("3001", user.getString("gameid"));
 
-		host.js("reportRole", UnionAccountTest.ROLE);
+		Logins.reportRole(host);
 		assertTrue(host.screen().contains("playerid=r1"));
 		host.tap("确定");
-		host.js("charge", UnionAccountTest.PRODUCT);
+		host.js("charge", Logins.PRODUCT);
 		assertTrue(host.screen().contains("productId=p6"));
 		host.tap("模拟支付");
 		assertNull(host.lastReceived("chargeSuccess"));

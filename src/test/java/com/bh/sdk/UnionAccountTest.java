@@ -18,22 +18,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import play.Host;
+import play.Logins;
 import standin.UnionServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnionAccountTest {
-
-	static final String ROLE = "{\"sendType\":\"1\",\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"10\",\"vipLevel\":\"2\","
-			+ "\"serverId\":\"s1\",\"serverName\":\"S1\",\"laborUnion\":\"\",\"roleCreateTime\":\"1\",\"roleLevelTime\":\"2\"}";
-	static final String PRODUCT = "{\"productId\":\"p6\",\"productName\":\"60 gems\",\"productDesc\":\"gems\",\"price\":\"6\","
-			+ "\"coinNum\":\"60\",\"buyNum\":\"1\",\"currency\":\"CNY\",\"rate\":\"10\",\"extension\":\"ext1\"}";
 
 	/** Logs in as the platform layer does after its own login (union code 4 with its user), then reports the role. */
 	static String loginWithRole(Host host) throws Exception {
 		ArrayList<NameValuePair> user = new ArrayList<>(List.of(new BasicNameValuePair("userid", "70001"), new BasicNameValuePair("token", "sign70001")));
 		LTUnionSDK.getInstance().LTUnionSDKLoginCallBack(4, "", user);
 		assertTrue(host.until(() -> host.lastReceived("loginSuccess") != null));
-		host.js("reportRole", ROLE);
+		Logins.reportRole(host);
 		return new JSONObject(host.lastReceived("loginSuccess")).getString("userid");
 	}
 
@@ -50,19 +46,12 @@ public class UnionAccountTest {
 		assertArrayEquals(new String[] {uid, "3001", "1004", "s1", "r1", "Hero", "10", "2", "longtu"}, SurveySdk.lastSurvey);
 	}
 
-	// J22 (union half): a blocked account is shown the server's message; otherwise the order is made and reported
+	// J22 (union half): the order is made on the union server and reported (a blocked account: PurchaseRefusalTest)
 	@Test
-	public void orderIsRefusedForABlockedAccount() throws Exception {
+	public void orderIsMadeAndReportedForTheUnionUser() throws Exception {
 		Host host = Host.start();
 		String uid = loginWithRole(host);
-		UnionServer.rechargeBlocked.add(uid);
-		host.js("charge", PRODUCT);
-		assertTrue(host.until(() -> host.topDialog() != null));
-		assertTrue(host.screen().contains("该账号已被禁止充值"));
-		host.tap("button1");
-
-		UnionServer.rechargeBlocked.remove(uid);
-		host.js("charge", PRODUCT);
+		host.js("charge", Logins.PRODUCT);
 		assertTrue(host.until(() -> UnionServer.events().contains("SDK_DOPAY")));
 		String billno = UnionServer.breakpoints.get(UnionServer.events().indexOf("SDK_DOPAY")).get("PayOrderId");
 		assertEquals("p6", UnionServer.orders.get(billno).get("goodsid"));

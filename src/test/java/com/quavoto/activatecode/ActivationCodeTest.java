@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import play.Host;
+import play.Logins;
 import standin.LemonServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,11 +25,7 @@ public class ActivationCodeTest {
 		LemonServer.Account a = LemonServer.newAccount("lemon", "gated01", "secret1");
 		a.activationGated = true;
 		Host host = Host.startInited();
-		host.js("login", "");
-		host.tap("lemonlogin");
-		host.type("lemonloginaccount", "gated01");
-		host.type("lemonloginpassword", "secret1");
-		host.tap("lemonloginsubmit");
+		Logins.loginWith(host, "gated01", "secret1");
 		assertTrue(host.until(() -> host.find("lemonregcodeedit") != null));
 		assertEquals("请输入激活码", ((TextView) host.find("lemonregcodetv")).getText().toString());
 

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import play.Host;
+import play.Logins;
 import standin.LemonServer;
 import standin.UnionServer;
 
@@ -24,19 +25,14 @@ public class AccountLoginTest {
 	@Test
 	public void accountLoginReachesTheGame() throws Exception {
 		LemonServer.Account a = LemonServer.newAccount("lemon", "hero01", "pass01");
-		Host host = Host.startInited();
-		host.js("login", "");
+		Host host = Logins.openLoginCenter();
 		host.tap("lemonlogin");
 		host.tap("lemonloginsubmit");
 		assertEquals("账号或密码不能为空", ShadowToast.getTextOfLatestToast());
 
-		host.type("lemonloginaccount", "nobody");
-		host.type("lemonloginpassword", "pass01");
-		host.tap("lemonloginsubmit");
+		Logins.fillLogin(host, "nobody", "pass01");
 		assertTrue(host.until(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast())));
-		host.type("lemonloginaccount", "hero01");
-		host.type("lemonloginpassword", "wrong1");
-		host.tap("lemonloginsubmit");
+		Logins.fillLogin(host, "hero01", "wrong1");
 		assertTrue(host.until(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(host.lastReceived("loginSuccess"));
 

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import play.Host;
+import play.Logins;
 import standin.LemonServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,11 +27,7 @@ public class LoginSettingsTest {
 	public void settingsKeepTheFloatViewAndMessageChoices() {
 		Host host = Host.startInited();
 		LemonServer.newAccount("lemon", "setter01", "secret1");
-		host.js("login", "");
-		host.tap("lemonlogin");
-		host.type("lemonloginaccount", "setter01");
-		host.type("lemonloginpassword", "secret1");
-		host.tap("lemonloginsubmit");
+		Logins.loginWith(host, "setter01", "secret1");
 		assertTrue(host.until(() -> host.topDialog() == null));
 		host.js("login", "");
 		host.tap("lemon_setting");

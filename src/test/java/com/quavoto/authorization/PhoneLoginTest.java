@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import play.Host;
+import play.Logins;
 import standin.LemonAccountServer;
 import standin.LemonServer;
 import standin.UnionServer;
@@ -33,15 +34,15 @@ public class PhoneLoginTest {
 	// J8: a new number registers with the SMS code and logs in (and again when remembered); a wrong code is refused
 	@Test
 	public void numberRegistersWithItsSmsCode() throws Exception {
-		Host host = FastLoginTest.openLoginCenter(null);
-		long logins = FastLoginTest.logins(host);
+		Host host = Logins.openLoginCenter(null);
+		long logins = Logins.count(host, "loginSuccess");
 		sendAndEnter(host, "13800138000", "000000");
 		assertTrue(host.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals(logins, FastLoginTest.logins(host));
+		assertEquals(logins, Logins.count(host, "loginSuccess"));
 
 		host.type("com_talsaren_phoneregist_edt_code", LemonAccountServer.smsCodes.get("13800138000"));
 		host.tap("com_talsaren_phoneregist");
-		assertTrue(host.until(() -> FastLoginTest.logins(host) == logins + 1));
+		assertTrue(host.until(() -> Logins.count(host, "loginSuccess") == logins + 1));
 		LemonServer.Account a = LemonServer.byName("13800138000");
 		assertEquals("mobile", a.type);
 		String uid = new JSONObject(host.lastReceived("loginSuccess")).getString("userid");
@@ -51,7 +52,7 @@ public class PhoneLoginTest {
 		host.js("logout", "");
 		host.js("login", "");
 		host.tap("lemonlogin");
-		assertTrue(host.until(() -> FastLoginTest.logins(host) == logins + 2));
+		assertTrue(host.until(() -> Logins.count(host, "loginSuccess") == logins + 2));
 		assertEquals(uid, new JSONObject(host.lastReceived("loginSuccess")).getString("userid"));
 	}
 
@@ -60,8 +61,8 @@ public class PhoneLoginTest {
 	public void accountsNumberLogsInWithItsPassword() throws Exception {
 		LemonServer.Account owner = LemonServer.newAccount("lemon", "zhangsan", "secret1");
 		owner.mobile = "13900139000";
-		Host host = FastLoginTest.openLoginCenter(null);
-		long logins = FastLoginTest.logins(host);
+		Host host = Logins.openLoginCenter(null);
+		long logins = Logins.count(host, "loginSuccess");
 		sendAndEnter(host, "13900139000", null);
 		assertTrue(host.until(() -> host.find("com_talsaren_phone_regist_etaccount") != null));
 		host.type("com_talsaren_phone_regist_etaccount", "zhangsan");
@@ -71,7 +72,7 @@ public class PhoneLoginTest {
 
 		host.type("com_talsaren_phone_regist_etpassword", "secret1");
 		host.tap("com_talsaren_phone_regist_btok");
-		assertTrue(host.until(() -> FastLoginTest.logins(host) == logins + 1));
+		assertTrue(host.until(() -> Logins.count(host, "loginSuccess") == logins + 1));
 		assertEquals(UnionServer.uids.get("1004_" + owner.userId), new JSONObject(host.lastReceived("loginSuccess")).getString("userid"));
 	}
 }

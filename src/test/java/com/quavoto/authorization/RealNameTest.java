@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import play.Host;
+import play.Logins;
 import standin.LemonServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +29,7 @@ public class RealNameTest {
 		LemonServer.lmSwitch.put("login_card_id", "1");
 		LemonServer.Account a = LemonServer.newAccount("lemon", "named01", "secret1");
 		Host host = Host.startInited();
-		host.js("login", "");
-		host.tap("lemonlogin");
-		host.type("lemonloginaccount", "named01");
-		host.type("lemonloginpassword", "secret1");
-		host.tap("lemonloginsubmit");
+		Logins.loginWith(host, "named01", "secret1");
 		assertTrue(host.until(() -> host.find("lemonnum") != null));
 
 		submit(host, "张三", "110105194912310021");

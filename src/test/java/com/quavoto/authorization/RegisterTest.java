@@ -10,36 +10,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import play.Host;
+import play.Logins;
 import standin.LemonServer;
 import standin.UnionServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
-	static void fill(Host host, String name, String password, String again) {
-		host.type("lemonregistaccount", name);
-		host.type("lemonregistpassword", password);
-		host.type("lemonregistrepassword", again);
-		host.tap("lemonregistsubmit");
-	}
-
 	// J6: the form refuses empty fields and unequal passwords, the server a taken name; a new name is registered
 	// on the server and logged in
 	@Test
 	public void registerMakesTheAccountAndLogsIn() {
 		LemonServer.newAccount("lemon", "taken01", "secret1");
-		Host host = Host.startInited();
-		host.js("login", "");
+		Host host = Logins.openLoginCenter();
 		host.tap("lemonregist");
-		fill(host, "fresh01", "", "");
+		Logins.fillRegister(host, "fresh01", "", "");
 		assertEquals("账号或密码不能为空", ShadowToast.getTextOfLatestToast());
-		fill(host, "fresh01", "secret1", "secret2");
+		Logins.fillRegister(host, "fresh01", "secret1", "secret2");
 		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-		fill(host, "taken01", "secret1", "secret1");
+		Logins.fillRegister(host, "taken01", "secret1", "secret1");
 		assertTrue(host.until(() -> "该账号已存在".equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(host.lastReceived("loginSuccess"));
 
-		fill(host, "fresh01", "secret1", "secret1");
+		Logins.fillRegister(host, "fresh01", "secret1", "secret1");
 		assertTrue(host.until(() -> host.lastReceived("loginSuccess") != null));
 		LemonServer.Account a = LemonServer.byName("fresh01");
 		assertEquals("secret1", a.password);

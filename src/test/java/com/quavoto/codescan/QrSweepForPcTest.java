@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import play.Host;
+import play.Logins;
 import standin.LemonFloatServer;
 import standin.LemonServer;
 import standin.UnionServer;
@@ -81,12 +82,7 @@ public class QrSweepForPcTest {
 		assertEquals("游客没有授权码,非用户中心使用身份禁止登陆", ShadowToast.getTextOfLatestToast());
 		assertFalse(top(host) instanceof TalsaRenCodeScanActivity);
 
-		host.js("login", "");
-		host.tap("lemonregist");
-		host.type("lemonregistaccount", "qruser");
-		host.type("lemonregistpassword", "abc12345");
-		host.type("lemonregistrepassword", "abc12345");
-		host.tap("lemonregistsubmit");
+		Logins.registerWith(host, "qruser", "abc12345");
 		assertTrue(host.until(() -> !host.lastReceived("loginSuccess").equals(guest)));
 		LTUnionSDK.getInstance().LTQrSweepForPc();
 		assertTrue(host.until(() -> top(host) instanceof TalsaRenCodeScanActivity));

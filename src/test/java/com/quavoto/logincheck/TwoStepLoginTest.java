@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import play.Host;
+import play.Logins;
 import standin.LemonAccountServer;
 import standin.LemonServer;
 
@@ -26,11 +27,7 @@ public class TwoStepLoginTest {
 		a.twoConfirm = true;
 		a.mobile = "13812345678";
 		Host host = Host.startInited();
-		host.js("login", "");
-		host.tap("lemonlogin");
-		host.type("lemonloginaccount", "guard01");
-		host.type("lemonloginpassword", "secret1");
-		host.tap("lemonloginsubmit");
+		Logins.loginWith(host, "guard01", "secret1");
 		assertTrue(host.until(() -> host.find("com_talsaren_login_check_textview") != null));
 		assertEquals("138****5678", ((TextView) host.find("com_talsaren_login_check_textview")).getText().toString());
 

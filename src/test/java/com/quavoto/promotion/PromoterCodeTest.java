@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import play.Host;
+import play.Logins;
 import standin.LemonAccountServer;
 import standin.LemonServer;
 
@@ -26,12 +27,7 @@ public class PromoterCodeTest {
 	public void promoterCodeIsCheckedByTheServer() {
 		LemonAccountServer.promotion = true;
 		Host host = Host.startInited();
-		host.js("login", "");
-		host.tap("lemonregist");
-		host.type("lemonregistaccount", "promo01");
-		host.type("lemonregistpassword", "secret1");
-		host.type("lemonregistrepassword", "secret1");
-		host.tap("lemonregistsubmit");
+		Logins.registerWith(host, "promo01", "secret1");
 		assertTrue(host.until(() -> host.find("talsaren_promotion_hint") != null));
 
 		enter(host, "12ab");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bh.sdk.Interface.LTUnionSDK;
-import com.renvonix.FloatViewTest;
 import com.talsaren.android.webview.webbindaccount.TalsaRenWebviewBindAccount;
 
 import org.junit.Test;
@@ -14,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import play.Host;
+import play.Logins;
 import standin.LemonFloatServer;
 import standin.LemonServer;
 
@@ -38,7 +38,7 @@ public class BindAndGiftStatusTest {
 	@Test
 	public void bindStatusAndBindScreen() {
 		Host host = Host.start();
-		LemonServer.Account account = FloatViewTest.login(host, "statususer");
+		LemonServer.Account account = Logins.login(host, "statususer");
 		assertEquals(false, isUserBind(host));
 		account.mobile = "13800138000";
 		assertEquals(true, isUserBind(host));
@@ -52,7 +52,7 @@ public class BindAndGiftStatusTest {
 	@Test
 	public void rewardStatus() {
 		Host host = Host.start();
-		LemonServer.Account account = FloatViewTest.login(host, "statususer");
+		LemonServer.Account account = Logins.login(host, "statususer");
 		assertEquals(false, isUserReceiveAward(host));
 		LTUnionSDK.getInstance().LTUserReceivedReward();
 		assertTrue(host.until(() -> LemonFloatServer.giftReceived.contains(account.userId)));

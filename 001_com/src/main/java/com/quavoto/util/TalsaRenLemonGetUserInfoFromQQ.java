@@ -25,13 +25,18 @@ public class TalsaRenLemonGetUserInfoFromQQ {
 		parameters.putString("access_token", access_token);
 		parameters.putString("oauth_consumer_key", TalsaRenAdstrack.qq_key);
 		parameters.putString("openid", openid);
-		String result = TalsaRenHttpsUtil.HttpsGet(QQ_USER_INFO, TalsaRenUtil.encodeUrl(parameters));
-		DLog.i(TAG, "QQ用户信息：" + result);
+		return getUserInfo(TAG, "QQ", QQ_USER_INFO, parameters, "nickname", "gender", "figureurl_qq_2");
+	}
+
+	/** 请求用户信息接口（QQ、微信、新浪共用），按各平台的字段名取出 nick 昵称，gender 性别，headimgurl 头像 */
+	static Map<String, String> getUserInfo(String tag, String platform, String url, Bundle parameters, String nick, String gender, String headimgurl) {
+		String result = TalsaRenHttpsUtil.HttpsGet(url, TalsaRenUtil.encodeUrl(parameters));
+		DLog.i(tag, platform + "用户信息：" + result);
 		JSONObject json = TalsaRenJsonUtil.parseJson(result);
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("nick", json.optString("nickname"));
-		map.put("gender", json.optString("gender"));
-		map.put("headimgurl", json.optString("figureurl_qq_2"));
+		map.put("nick", json.optString(nick));
+		map.put("gender", json.optString(gender));
+		map.put("headimgurl", json.optString(headimgurl));
 		return map;
 	}
 }

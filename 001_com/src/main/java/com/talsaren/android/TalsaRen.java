@@ -63,7 +63,6 @@ public class TalsaRen extends Activity {
     public static String floatViewServerID;
     public static String floatViewroleID;
     public static String floatViewchannelID;
-    public static boolean isRealnameLogin = false;
 
     /**
      * 渠道初始化SDK
@@ -569,10 +568,6 @@ public class TalsaRen extends Activity {
 
     public interface ILemonGetGiftListener {
         public void oncomplete(Boolean isGift);
-    }
-
-    public interface ILemonLoginCheckmobileListener {
-        public void onComplete(String type, int httpCode, String httpMessage, String data);
     }
 
     public interface ILemonLoginCheckListener {

@@ -13,19 +13,6 @@ public class TalsaRenCheckActivated
 {
   private static String TAG = "ElteLioCheckActivated";
 
-  /**
-   * 激活结果回调：activated 为 true 表示已激活
-   */
-  public static abstract class ICheckActivatedListener implements TalsaRen.ILemonRegCodeListener
-  {
-    public abstract void oncomplete(boolean activated, String tip);
-
-    public void oncomplete(int resultCode, String resultMsg)
-    {
-      oncomplete(resultCode == 0, resultMsg);
-    }
-  }
-
   public static void TalsaRenCheckActivated(String result, TalsaRen.ILemonRegCodeListener lemonRegCodeListener)
   {
     try

@@ -7,8 +7,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import play.Host;
+import play.Logins;
 import standin.LemonServer;
-import standin.UnionServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class JDLoginTest {
@@ -17,9 +17,7 @@ public class JDLoginTest {
 	// the JD nickname is fetched and the game gets loginSuccess
 	@Test
 	public void jdLogin() throws Exception {
-		Host host = Host.start();
-		host.until(() -> UnionServer.events().contains("SDK_INIT_OK"));
-		host.js("login", "");
+		Host host = Logins.openLoginCenter();
 		host.tap("lemonjdlogin");
 		host.web();
 		assertTrue(host.until(() -> host.lastReceived("loginSuccess") != null));

@@ -10,9 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import play.Host;
+import play.Logins;
 import standin.LemonServer;
 import standin.LemonPhoneServer;
-import standin.UnionServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class QQLoginTest {
@@ -20,9 +20,7 @@ public class QQLoginTest {
 	// J14: without the QQ app the button asks for it; with it, QQ's authorisation logs the player in as a QQ account
 	@Test
 	public void qqLoginNeedsTheQQApp() {
-		Host host = Host.start();
-		host.until(() -> UnionServer.events().contains("SDK_INIT_OK"));
-		host.js("login", "");
+		Host host = Logins.openLoginCenter();
 		host.tap("lemonqqweibogooglelogin");
 		assertEquals("请安装qq客户端", ShadowToast.getTextOfLatestToast());
 		assertNull(host.lastReceived("loginSuccess"));

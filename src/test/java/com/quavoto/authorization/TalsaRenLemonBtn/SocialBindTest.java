@@ -11,8 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import play.Host;
+import play.Logins;
 import standin.LemonPhoneServer;
-import standin.UnionServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialBindTest {
@@ -20,11 +20,9 @@ public class SocialBindTest {
 	// J14-J16 bind: on the bind screen a logged-in guest binds QQ, WeChat and Weibo; the server ties each id to it
 	@Test
 	public void guestBindsQQWechatAndWeibo() throws Exception {
-		Host host = Host.start();
+		Host host = Logins.openLoginCenter();
 		host.installApp("com.tencent.mobileqq");
 		host.installApp("com.tencent.mm");
-		host.until(() -> UnionServer.events().contains("SDK_INIT_OK"));
-		host.js("login", "");
 		host.tap("lemonphonelogin");
 		host.tap("button1");
 		assertTrue(host.until(() -> host.lastReceived("loginSuccess") != null));

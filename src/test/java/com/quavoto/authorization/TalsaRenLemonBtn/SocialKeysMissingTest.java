@@ -10,8 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import play.Host;
+import play.Logins;
 import standin.LemonServer;
-import standin.UnionServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialKeysMissingTest {
@@ -30,11 +30,9 @@ public class SocialKeysMissingTest {
 	public void noKeyNoSocialLogin() {
 		LemonServer.releaseVersion = "1.2.0";
 		LemonServer.socialForbidden.clear();
-		Host host = Host.start();
+		Host host = Logins.openLoginCenter();
 		host.installApp("com.tencent.mobileqq");
 		host.installApp("com.tencent.mm");
-		host.until(() -> UnionServer.events().contains("SDK_INIT_OK"));
-		host.js("login", "");
 		for (String button : new String[] {"lemonqqweibogooglelogin", "lemontwitterlogin", "lemonsinaweibofacebooklogin", "lemonjdlogin"}) {
 			int toasts = ShadowToast.shownToastCount();
 			host.tap(button);

@@ -10,8 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import play.Host;
+import play.Logins;
 import standin.LemonServer;
-import standin.UnionServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {
@@ -20,9 +20,7 @@ public class WechatLoginTest {
 	// and the player is logged in as a WeChat account
 	@Test
 	public void wechatLoginNeedsWechat() {
-		Host host = Host.start();
-		host.until(() -> UnionServer.events().contains("SDK_INIT_OK"));
-		host.js("login", "");
+		Host host = Logins.openLoginCenter();
 		host.tap("lemontwitterlogin");
 		assertEquals("请先安装微信客户端再尝试登录", ShadowToast.getTextOfLatestToast());
 		assertNull(host.lastReceived("loginSuccess"));

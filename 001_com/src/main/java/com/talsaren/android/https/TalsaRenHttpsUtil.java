@@ -1,13 +1,8 @@
 package com.talsaren.android.https;
 
+import com.talsaren.android.TalsaRenUtil;
 import com.talsaren.android.utils.DLog;
 import com.talsaren.android.utils.TalsaRenExceptionUtil;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /** 第三方登录换取 token 的 https 请求，失败时返回空字符串 */
 public class TalsaRenHttpsUtil {
@@ -25,27 +20,7 @@ public class TalsaRenHttpsUtil {
 
 	private static String request(String url, String method, String body) {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(15000);
-			conn.setReadTimeout(15000);
-			conn.setRequestMethod(method);
-			if (body != null) {
-				conn.setDoOutput(true);
-				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-				OutputStream os = conn.getOutputStream();
-				os.write(body.getBytes("UTF-8"));
-				os.close();
-			}
-			InputStream is = conn.getInputStream();
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = is.read(buf)) != -1) {
-				bos.write(buf, 0, len);
-			}
-			is.close();
-			conn.disconnect();
-			return bos.toString("UTF-8");
+			return TalsaRenUtil.openUrl(url, method, null, body);
 		} catch (Exception e) {
 			DLog.i(TAG, method + " error");
 			TalsaRenExceptionUtil.handle(e);

@@ -1,13 +1,13 @@
 package com.talsaren.android.purchase.huifubao;
 
-import static com.talsaren.android.purchase.huifubao.PurchaseTest.PRODUCT;
 import static com.talsaren.android.purchase.huifubao.PurchaseTest.chargeWith;
-import static com.talsaren.android.purchase.huifubao.PurchaseTest.count;
-import static com.talsaren.android.purchase.huifubao.PurchaseTest.loginWithRole;
 import static com.talsaren.android.purchase.huifubao.PurchaseTest.passPurchaseWait;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static play.Logins.PRODUCT;
+import static play.Logins.count;
+import static play.Logins.registerWithRole;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class PurchaseRefusalTest {
 		assertTrue(host.lastReceived("chargeFail").startsWith("参数错误"));
 		assertTrue(ShadowToast.showedToast("发起充值错误"));
 
-		loginWithRole(host, "payer02");
+		registerWithRole(host, "payer02");
 		passPurchaseWait(host);
 		chargeWith(host, 2, "com_talsaren_purchase_ok_ver"); // Alipay client
 		assertTrue(host.until(() -> count(host, "chargeFail") == 2));

@@ -19,27 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import play.Host;
+import play.Logins;
 import standin.LemonPayServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
-
-	static final String ROLE = "{\"sendType\":\"1\",\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"10\",\"vipLevel\":\"2\","
-			+ "\"serverId\":\"s1\",\"serverName\":\"S1\",\"laborUnion\":\"\",\"roleCreateTime\":\"1\",\"roleLevelTime\":\"2\"}";
-	static final String PRODUCT = "{\"productId\":\"p6\",\"productName\":\"60 gems\",\"productDesc\":\"gems\",\"price\":\"6\","
-			+ "\"coinNum\":\"60\",\"buyNum\":\"1\",\"currency\":\"CNY\",\"rate\":\"10\",\"extension\":\"ext1\"}";
-
-	/** Registers a Lemon account in the login center (the game gets loginSuccess), then reports the role. */
-	static void loginWithRole(Host host, String name) {
-		host.js("login", "");
-		host.tap("lemonregist");
-		host.type("lemonregistaccount", name);
-		host.type("lemonregistpassword", "secret123");
-		host.type("lemonregistrepassword", "secret123");
-		host.tap("lemonregistsubmit");
-		assertTrue(host.until(() -> host.lastReceived("loginSuccess") != null));
-		host.js("reportRole", ROLE);
-	}
 
 	/** The time the SDK waits after a login before it takes a purchase. */
 	static void passPurchaseWait(Host host) {
@@ -47,13 +31,9 @@ public class PurchaseTest {
 		host.settle();
 	}
 
-	static int count(Host host, String name) {
-		return (int) host.received().stream().filter(c -> c.startsWith(name + " ")).count();
-	}
-
 	/** Charges, picks the n-th pay channel of the cashier and confirms. */
 	static void chargeWith(Host host, int channel, String okId) {
-		host.js("charge", PRODUCT);
+		host.js("charge", Logins.PRODUCT);
 		assertTrue(host.until(() -> host.topDialog() != null && host.find(okId) != null));
 		host.tap("com_talsaren_purchase_item_iv_ver#" + channel);
 		host.tap(okId);
@@ -63,9 +43,9 @@ public class PurchaseTest {
 	@Test
 	public void chargeSucceedsOnlyWhenPaid() throws Exception {
 		Host host = Host.start();
-		loginWithRole(host, "payer01");
+		Logins.registerWithRole(host, "payer01");
 
-		host.js("charge", PRODUCT);
+		host.js("charge", Logins.PRODUCT);
 		assertEquals("请稍候再试", ShadowToast.getTextOfLatestToast());
 		passPurchaseWait(host);
 
@@ -77,7 +57,7 @@ public class PurchaseTest {
 		HeepayPlugin.paid = true;
 		chargeWith(host, 1, "com_talsaren_purchase_ok_ver");
 		assertTrue(host.until(() -> host.lastReceived("chargeSuccess") != null));
-		assertEquals(1, count(host, "chargeFail"));
+		assertEquals(1, Logins.count(host, "chargeFail"));
 		LemonPayServer.Order order = LemonPayServer.orders.values().stream().filter(o -> o.cid.equals("33")).reduce((a, b) -> b).get();
 		assertEquals("p6", order.fields.get("item"));
 		assertEquals("6", order.fields.get("pay_amount"));
@@ -90,7 +70,7 @@ public class PurchaseTest {
 		LemonPayServer.markPaid(cashier.getIntent().getStringExtra("trackingio_billon"));
 		host.web();
 		assertTrue(cashier.isFinishing());
-		assertEquals(2, count(host, "chargeSuccess"));
-		assertEquals(1, count(host, "chargeFail"));
+		assertEquals(2, Logins.count(host, "chargeSuccess"));
+		assertEquals(1, Logins.count(host, "chargeFail"));
 	}
 }
