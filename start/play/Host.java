@@ -52,6 +52,7 @@ public class Host {
 		standin.StandInServer.start();
 		// the device's id, as a real device has one
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d3c1a2b4e6f7a80");
+		Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d3c1a2b4e6f7a80");
 		// the player allows the permissions the Lemon SDK asks for at init
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.talsaren.android.TalsaRenPermissions.permissions);
 		Host host = new Host();
@@ -60,12 +61,25 @@ public class Host {
 		return host;
 	}
 
-	/** Starts the game and waits until the SDK's init has answered (its SDK_INIT_OK breakpoint). */
+	/** Starts the game and waits until the game's SDK adapter has been told its init succeeded. */
 	public static Host startInited() {
-		int before = java.util.Collections.frequency(standin.UnionServer.events(), "SDK_INIT_OK");
 		Host host = start();
-		host.until(() -> java.util.Collections.frequency(standin.UnionServer.events(), "SDK_INIT_OK") > before);
+		host.until(Host::adapterInited);
 		return host;
+	}
+
+	/** What the adapter's login() checks before it opens the login view: its init callback has been delivered. */
+	public static boolean adapterInited() {
+		try {
+			java.lang.reflect.Field field = com.lz.SDK.class.getDeclaredField("adapter");
+			field.setAccessible(true);
+			Object adapter = field.get(null);
+			field = adapter.getClass().getDeclaredField("inited");
+			field.setAccessible(true);
+			return field.getBoolean(adapter);
+		} catch (ReflectiveOperationException e) {
+			return false;
+		}
 	}
 
 	public MainActivity main() {

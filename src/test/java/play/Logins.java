@@ -92,7 +92,7 @@ public class Logins {
 	public static LemonServer.Account login(Host host, String name) {
 		LemonServer.Account known = LemonServer.byName(name);
 		LemonServer.Account account = known != null ? known : LemonServer.newAccount("lemon", name, "abc12345");
-		assertTrue(host.until(() -> UnionServer.events().contains("SDK_INIT_OK")));
+		assertTrue(host.until(Host::adapterInited));
 		host.js("login", "");
 		host.tap("lemonlogin");
 		if (host.find("lemonloginaccount") != null) {

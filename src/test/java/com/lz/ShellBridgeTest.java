@@ -29,6 +29,7 @@ public class ShellBridgeTest {
 		JSONObject info = new JSONObject(host.lastReceived("getSysInfoSuccess"));
 		assertEquals("Android", info.getString("os"));
 		assertEquals(android.os.Build.MODEL, info.getString("model"));
+		assertEquals("5d3c1a2b4e6f7a80", info.getString("uid"));
 	}
 
 	// J28: "__" keys are stripped, the rest is sent, the answer comes back under its rid

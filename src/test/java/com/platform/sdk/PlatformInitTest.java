@@ -40,7 +40,8 @@ public class PlatformInitTest {
 	@Test
 	public void initOnceThenLoginReachesTheLoginCenter() {
 		Host host = Host.start();
-		assertTrue(host.until(() -> UnionServer.events().contains("SDK_INIT_OK")));
+		assertTrue(host.until(Host::adapterInited));
+		assertTrue(UnionServer.events().contains("SDK_INIT_OK"));
 		host.waitMs(300);
 		assertEquals(1, LemonServer.configCalls.get());
 

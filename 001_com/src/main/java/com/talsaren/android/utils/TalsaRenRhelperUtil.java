@@ -32,8 +32,4 @@ public class TalsaRenRhelperUtil {
 	public static int getStyleResIDByName(Context context, String name) {
 		return getResIDByName(context, name, "style");
 	}
-
-	public static int getStringResIDByName(Context context, String name) {
-		return getResIDByName(context, name, "string");
-	}
 }

@@ -18,8 +18,4 @@ public class TalsaRenLemonUserVariables {
 	public static String LOGIN_AUTH_ISREGISTER = "";
 	public static String PHONE_LOGIN_SEND_NUM = "";
 	public static String PHONE_LOGIN_SEND_CONTENT = "";
-	public static String WX_AUTH_USERID = "";
-	public static String LEMON_SERVERID = "";
-	public static String LEMON_LOGINTIME = "";
-	public static String LEMON_LOGINIP = "";
 }

@@ -25,7 +25,7 @@ public class PurchaseRefusalTest {
 	// J22 error paths: bad product JSON, Alipay left unpaid, the web cashier left, an expired session, a blocked account
 	@Test
 	public void unpaidOrRefusedChargesFail() throws Exception {
-		Host host = Host.start();
+		Host host = Host.startInited();
 		host.js("charge", "{\"productId\":\"p6\"}");
 		assertTrue(host.lastReceived("chargeFail").startsWith("参数错误"));
 		assertTrue(ShadowToast.showedToast("发起充值错误"));
@@ -44,13 +44,13 @@ public class PurchaseRefusalTest {
 
 		LemonServer.byName("payer02").sign = "logged-in-elsewhere";
 		host.js("charge", PRODUCT);
-		assertTrue(host.until(() -> count(host, "chargeFail") == 4));
-		assertTrue(ShadowToast.showedToast("登录已失效，请重新登录"));
+		assertTrue(host.until(() -> ShadowToast.showedToast("登录已失效，请重新登录")));
+		assertEquals(3, count(host, "chargeFail"));
 
 		UnionServer.rechargeBlocked.add(new JSONObject(host.lastReceived("loginSuccess")).optString("userid"));
 		host.js("charge", PRODUCT);
 		assertTrue(host.until(() -> host.topDialog() != null && host.screen().contains("该账号已被禁止充值")));
-		assertEquals(4, count(host, "chargeFail"));
+		assertEquals(3, count(host, "chargeFail"));
 		assertNull(host.lastReceived("chargeSuccess"));
 	}
 }

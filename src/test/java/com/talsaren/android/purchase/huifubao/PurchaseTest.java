@@ -42,7 +42,7 @@ public class PurchaseTest {
 	// J22: charge → union order → Lemon pay channels → WeChat (Heepay) or the web cashier; success only once paid
 	@Test
 	public void chargeSucceedsOnlyWhenPaid() throws Exception {
-		Host host = Host.start();
+		Host host = Host.startInited();
 		Logins.registerWithRole(host, "payer01");
 
 		host.js("charge", Logins.PRODUCT);

@@ -24,7 +24,7 @@ class PurchaseDialogListener implements TalsaRen.IRequestListener {
 	}
 
 	@Override
-	public void onComplete(int code, final String message, final String data) {
+	public void onComplete(int code, String message, final String data) {
 		DLog.i("AcmePurchase", "code : " + code + " message : " + message + " data : " + data);
 
 		TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
@@ -50,12 +50,6 @@ class PurchaseDialogListener implements TalsaRen.IRequestListener {
 			}
 		} else {
 			TalsaRenMyToast.showMessage(context, message);
-			((Activity) context).runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-					TalsaRen.PURCHASE_LISTENER.onComplete(1, message);
-				}
-			});
 		}
 	}
 
