@@ -51,8 +51,10 @@ public class Host {
 	public static Host start() {
 		standin.StandInServer.start();
 		// the device's id, as a real device has one
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d3c1a2b4e6f7a80");
-		Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d3c1a2b4e6f7a80");
+		android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		String deviceId = "5d3c1a2b4e6f7a80";
+		Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, deviceId);
+		Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, deviceId);
 		// the player allows the permissions the Lemon SDK asks for at init
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.talsaren.android.TalsaRenPermissions.permissions);
 		Host host = new Host();
