@@ -785,6 +785,8 @@ public class LTUnionSDK {
                 @Override
                 public void onFilure(Exception exception) {
                     exception.printStackTrace();
+                    UnionSDKInterface.getInstance().UnionSDKLoginCallBack(5, "登陆认证失败", null);
+                    LTUnionSDKDataBreakpoint(SDK_LOGIN_CHANNEL_FAIL,"");//统计SDK第三方登陆认证失败
                 }});
             manager.execute();
         }else{
