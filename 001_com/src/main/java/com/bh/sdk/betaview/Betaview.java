@@ -194,6 +194,9 @@ public class Betaview {
                                         }
                                     });
                                     nm.execute();
+                                } else {
+                                    UnionSDKInterface.getInstance()
+                                            .UnionSDKLoginCallBack(5, "登陆认证失败", null);
                                 }
 
                             }
