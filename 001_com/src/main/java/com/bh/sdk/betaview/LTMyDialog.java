@@ -1,5 +1,6 @@
 package com.bh.sdk.betaview;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
@@ -24,12 +25,13 @@ public class LTMyDialog {
             @Override
             public void run() {
                 synchronized (synObj) {
-                    if (dialog == null) {
+                    if (dialog == null || dialog.getOwnerActivity() != act) {
                         dialog = new AlertDialog.Builder(
                                 act)
                                 .setTitle("提示")
                                 .setMessage(msg)
                                 .setPositiveButton("朕知道了", null).show();
+                        dialog.setOwnerActivity((Activity) act);
                     } else {
                         dialog.setMessage(msg);
                         dialog.show();
