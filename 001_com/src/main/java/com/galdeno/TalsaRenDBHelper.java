@@ -719,12 +719,12 @@ public class TalsaRenDBHelper extends SQLiteOpenHelper{
 	}
     public static void getStringFromMap(String segment,String channel,String str1,String str2,String str3){
     	HashMap map=TalsaRen.db.select_defaultunionConfig_allvalue(segment,channel);
-    	str1=map.get("number1").toString();
-    	str2=map.get("number2").toString();
-    	str3=map.get("number3").toString();
-    	DLog.i(TAG, "从数据库取"+channel+"数据str1："+map.get("number1").toString());
-    	DLog.i(TAG, "从数据库取"+channel+"数据str2："+map.get("number2").toString());
-    	DLog.i(TAG, "从数据库取"+channel+"数据str3："+map.get("number3").toString());   	
+    	str1=(String)map.get("number1");
+    	str2=(String)map.get("number2");
+    	str3=(String)map.get("number3");
+    	DLog.i(TAG, "从数据库取"+channel+"数据str1："+String.valueOf(map.get("number1")));
+    	DLog.i(TAG, "从数据库取"+channel+"数据str2："+String.valueOf(map.get("number2")));
+    	DLog.i(TAG, "从数据库取"+channel+"数据str3："+String.valueOf(map.get("number3")));   	
     }
 	public boolean isHaveColumn(String segment,String channel){
 		SQLiteDatabase db=getReadableDatabase();
