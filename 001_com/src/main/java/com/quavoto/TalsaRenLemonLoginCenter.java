@@ -165,7 +165,7 @@ public class TalsaRenLemonLoginCenter {
 			c_before = TalsaRen.db.select_account_Cursor();
 			DLog.i(TAG, "c.getCount():"+c.getCount());
 			DLog.i(TAG, "c_before.getCount():"+c_before.getCount());
-			if(c.getCount() == 0 && c_before.getCount() == 0){
+			if(c.getCount() == 0){
 				if(context != null){		
 					if(!((Activity) context).isFinishing()){
 						dialogLoginCenter.show();
