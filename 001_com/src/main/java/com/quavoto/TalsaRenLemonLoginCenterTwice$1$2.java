@@ -68,7 +68,7 @@ class TalsaRenLemonLoginCenterTwice$1$2 implements DialogInterface.OnClickListen
             DLog.i("ElteLioLemonLoginCenterTwice", "剩下的id："+temporary.getUser_id());
             DLog.i("ElteLioLemonLoginCenterTwice", "剩下的name："+temporary.getNick_name());
         }
-        if(lemontextView.getText().equals("") || lemontextView.getText().equals(null))
+        if((lemontextView.getText().equals("") || lemontextView.getText().equals(null)) && !mOriginalValues.isEmpty())
         {
             person_nick = mOriginalValues.get(0).getNick_name();
             person_type = mOriginalValues.get(0).getType();
