@@ -73,6 +73,8 @@ class FastLoginRequestListener
       {
         DLog.i("ElteLioLemonLoginCenterLogin", ":Parse Json error:" + localException.getMessage());
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+        ((Activity)this.context).runOnUiThread(new FastLoginFailureRunnable(this, this.context));
+        return;
       }
       Message localMessage = new Message();
       localMessage.what = 12;
