@@ -44,6 +44,7 @@ TalsaRen.IRequestListener {
 		TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
 		if(code !=0){
 			TalsaRenMyToast.showMessage(context, msg);
+			return;
 		}
 		if (code == 0) {
 
@@ -61,7 +62,7 @@ TalsaRen.IRequestListener {
 				JSONObject jsonObject = TalsaRenJsonUtil.parseJson(data);
 				userid = jsonObject.getString("user_id");
 				token = jsonObject.getString("sign");
-				jsonObject.optString("isCanPromotion");
+				TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonObject.optString("isCanPromotion");
 				TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userid;
 				TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN = token;
 				TalsaRenLemonUserVariables.LOGIN_AUTH_DATA = data;
