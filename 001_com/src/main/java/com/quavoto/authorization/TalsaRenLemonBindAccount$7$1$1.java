@@ -62,7 +62,7 @@ class TalsaRenLemonBindAccount$7$1$1 implements TalsaRen.IRequestListener
       JSONObject json = TalsaRenJsonUtil.parseJson(data);
       String userId = json.getString("user_id");
       String token = json.getString("sign");
-      json.optString("isCanPromotion");
+      TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = json.optString("isCanPromotion");
       String isRegister = json.optString("is_regster");
       TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userId;
       TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN = token;
@@ -105,7 +105,10 @@ class TalsaRenLemonBindAccount$7$1$1 implements TalsaRen.IRequestListener
       DLog.i("ElteLioLemonLoginCenterBindaccount", "弹出推广员界面.....");
       ((Activity)this.context).runOnUiThread(new TalsaRenLemonBindAccount$7$1$1$1(this, this.context, code, message, data, this.loginCenterListener));
     }
-    ((Activity)this.context).runOnUiThread(new TalsaRenLemonBindAccount$7$1$1$2(this, this.context, data, this.loginCenterListener, message));
+    else
+    {
+      ((Activity)this.context).runOnUiThread(new TalsaRenLemonBindAccount$7$1$1$2(this, this.context, data, this.loginCenterListener, message));
+    }
   }
   
   public void onFileNotFoundException(FileNotFoundException e)
