@@ -115,9 +115,21 @@ class TalsaRenLemonBindAccount$7$1 implements TalsaRen.IRequestListener
     }
   }
   
-  public void onFileNotFoundException(FileNotFoundException e) {}
+  public void onFileNotFoundException(FileNotFoundException e)
+  {
+    TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+    TalsaRenExceptionUtil.handle(e);
+  }
   
-  public void onIOException(IOException e) {}
+  public void onIOException(IOException e)
+  {
+    TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+    TalsaRenExceptionUtil.handle(e);
+  }
   
-  public void onMalformedURLException(MalformedURLException e) {}
+  public void onMalformedURLException(MalformedURLException e)
+  {
+    TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+    TalsaRenExceptionUtil.handle(e);
+  }
 }
