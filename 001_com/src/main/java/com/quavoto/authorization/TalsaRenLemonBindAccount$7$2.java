@@ -61,7 +61,7 @@ class TalsaRenLemonBindAccount$7$2 implements TalsaRen.IRequestListener
         JSONObject json = TalsaRenJsonUtil.parseJson(data);
         String userId = json.getString("user_id");
         String token = json.getString("sign");
-        json.optString("isCanPromotion");
+        TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = json.optString("isCanPromotion");
         String isRegister = json.optString("is_regster");
         TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userId;
         TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN = token;
