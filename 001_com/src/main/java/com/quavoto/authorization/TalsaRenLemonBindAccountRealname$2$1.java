@@ -171,7 +171,7 @@ class TalsaRenLemonBindAccountRealname$2$1 implements TalsaRen.IRequestListener 
 										.parseJson(data);
 								final String userid = json.getString("user_id");
 								final String token = json.getString("sign");
-								json.optString("isCanPromotion");
+								TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = json.optString("isCanPromotion");
 								final String is_regster = json.optString("is_regster");
 								TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userid;
 								TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN = token;
