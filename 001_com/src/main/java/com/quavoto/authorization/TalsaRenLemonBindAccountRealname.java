@@ -32,11 +32,12 @@ public class TalsaRenLemonBindAccountRealname {
 	 * @param lemonloginCenterListener 登录结果回调
 	 */
 	public static void TalsaRenLemonBindAccount(final Context context, final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener, String token, String type) {
-		if (dialogBindAccount == null) {
+		if (dialogBindAccount == null || dialogBindAccount.getOwnerActivity() != context) {
 			dialogBindAccount = new Dialog(context, context.getResources().getIdentifier("Translucent_NoTitle", "style", context.getPackageName()));// 创建一个独立的对话框
 		}
 
 		dialogBindAccount.setCancelable(false);
+			dialogBindAccount.setOwnerActivity((Activity) context);
 		// 注冊界面实例化
 		dialogBindAccount.setContentView(TalsaRenRhelperUtil.getLayoutResIDByName(context, "com_talsaren_skinlayout_regist_realname"));
 		
