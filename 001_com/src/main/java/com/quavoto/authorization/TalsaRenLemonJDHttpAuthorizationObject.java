@@ -212,7 +212,7 @@ public class TalsaRenLemonJDHttpAuthorizationObject extends Dialog {
 								JSONObject json_data = new JSONObject(data);
 								String userid = json_data.getString("user_id");
 								String token = json_data.getString("sign");
-								json_data.optString("isCanPromotion");
+								TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = json_data.optString("isCanPromotion");
 								String is_regster = json_data.optString("is_regster");
 								int real_name = json_data.getInt("real_name");
 								DLog.i("ElteLioJDHttpObject", "real_name="+real_name);
@@ -250,6 +250,7 @@ public class TalsaRenLemonJDHttpAuthorizationObject extends Dialog {
 
 						} else {
 							TalsaRenMyToast.showMessage(context, message);
+							lemon_loginlistener.onComplete("jd", code, message, "");
 						}
 					}
 
@@ -333,6 +334,7 @@ public class TalsaRenLemonJDHttpAuthorizationObject extends Dialog {
 										lemonLoginCenterListener);
 							} catch (Exception e) {
 								TalsaRenExceptionUtil.handle(e);
+								lemonLoginCenterListener.onComplete("jd", -1, e.getMessage(), "");
 							} 
 						}
 						TalsaRenLemonJDHttpAuthorizationObject.this.dismiss();
