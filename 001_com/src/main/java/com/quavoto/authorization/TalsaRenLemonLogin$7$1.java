@@ -58,6 +58,7 @@ class TalsaRenLemonLogin$7$1 implements TalsaRen.IRequestListener
                 TalsaRenLemonUserVariables.LOGIN_AUTH_DATA = response;
                 TalsaRenLemonUserVariables.LOGIN_AUTH_REALNAME = real_name;
                 TalsaRenLemonUserVariables.LOGIN_AUTH_ISREGISTER = is_regster;
+                TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = isCanPromotion;
                 TalsaRenAdstrack.show_name = this.username;
                 TalsaRenLemonUserVariables.LOGIN_AUTH_PERSONTYPE = "lemon";
                 final int optInt = jobj.optInt("twoConfirm");
