@@ -249,15 +249,14 @@ public class TalsaRenLemonLogin {
 											"talsaren_input_enter_name"),
 							Toast.LENGTH_SHORT).show();// 请输入手机号码...
 				} else if (!username.matches("^((13[0-9])|(15[^4,\\D])|"
-						+ "(18[0-9])|(14[5-8])|(17[0-8]))\\d{8}$")) {
-					if (!username.matches("^(?![0-9]+$)[0-9A-Za-z]{6,24}$")) {
+						+ "(18[0-9])|(14[5-8])|(17[0-8]))\\d{8}$")
+						&& !username.matches("^(?![0-9]+$)[0-9A-Za-z]{6,24}$")) {
 						Toast.makeText(
 								context,
 								TalsaRenGetStringFromResource.getInstance()
 										.TalsaRenGetStringFromArray(context,
 												"talsaren_input_ok_name"),
 								Toast.LENGTH_SHORT).show();// 请输入正确的手机号码...
-					}
 				} else if (TextUtils.isEmpty(userpwd)) {
 					Toast.makeText(
 							context,
@@ -272,7 +271,7 @@ public class TalsaRenLemonLogin {
 									.TalsaRenGetStringFromArray(context,
 											"talsaren_input_ok_psd"),
 							Toast.LENGTH_SHORT).show();// 请输入至少6位的密码...
-				} else if (username.matches("^(?![0-9]+$)[0-9A-Za-z]{6,24}$")) {
+				} else {
 					/**
 					 * 发送登录请求
 					 */
