@@ -43,6 +43,9 @@ public class TalsaRenLemonPhoneLoginSendMsg
     
     public static void TalsaRenLemonphoneloginsendmsg(final Context context, final String toPhoneNum, final String content, final TalsaRen.ILemonLoginCenterListener lemon_loginlistener) {
         DLog.i("ElteLioLemonPhoneLoginSendMsg", "into TalsaRenLemonPhoneLoginSendMsg");
+        if (TalsaRenLemonPhoneLoginSendMsg.context != context) {
+            TalsaRenLemonPhoneLoginSendMsg.dialogPhoneLoginSendMsg = null;
+        }
         TalsaRenLemonPhoneLoginSendMsg.context = context;
         if (TalsaRenLemonPhoneLoginSendMsg.dialogPhoneLoginSendMsg == null) {
             TalsaRenLemonPhoneLoginSendMsg.dialogPhoneLoginSendMsg = new Dialog(context, context.getResources().getIdentifier("Translucent_NoTitle", "style", context.getPackageName()));
