@@ -115,7 +115,7 @@ class TalsaRenLemonPhoneRegist$12 implements View.OnClickListener{
 							user_name = phoneNum;
 							String userid = jsonObject.getString("user_id");
 							String token = jsonObject.getString("sign");
-							jsonObject.optString("isCanPromotion");
+							TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonObject.optString("isCanPromotion");
 							String is_regster = jsonObject.optString("is_regster");
 							int real_name = jsonObject.getInt("real_name");
 
@@ -157,20 +157,26 @@ class TalsaRenLemonPhoneRegist$12 implements View.OnClickListener{
 
 				@Override
 				public void onMalformedURLException(MalformedURLException e) {
-
+					onRequestFailed(e);
 				}
 
 				@Override
 				public void onIOException(IOException e) {
-
+					onRequestFailed(e);
 				}
 
 				@Override
 				public void onFileNotFoundException(FileNotFoundException e) {
-
+					onRequestFailed(e);
 				}
 			});
 		}
 
+	}
+
+	private void onRequestFailed(Exception e) {
+		DLog.i("ElteLioLemonPhoneRegist", "request error:" + e.getMessage());
+		TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+		TalsaRenMyToast.showMessage(context, "网络连接失败，请稍后重试");
 	}
 }
