@@ -93,7 +93,7 @@ class TalsaRenLemonPhoneRegist$14 implements View.OnClickListener{
 
 							String userid = jsonObject.getString("user_id");
 							String token = jsonObject.getString("sign");
-							jsonObject.optString("isCanPromotion");
+							TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonObject.optString("isCanPromotion");
 							String is_regster = jsonObject.optString("is_regster");
 							int real_name = jsonObject.getInt("real_name");
 
