@@ -65,7 +65,7 @@ class TalsaRenLemonPhoneRegist$9$1
         user_name = this.phoneNum;
         String userid = jsonObject.getString("user_id");
         String token = jsonObject.getString("sign");
-        jsonObject.optString("isCanPromotion");
+        TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonObject.optString("isCanPromotion");
         String is_regster = jsonObject.optString("is_regster");
         int real_name = jsonObject.getInt("real_name");
         TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userid;
