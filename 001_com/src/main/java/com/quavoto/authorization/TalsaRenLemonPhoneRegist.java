@@ -82,6 +82,9 @@ public class TalsaRenLemonPhoneRegist {
 					if (ivPhoneRegistImg_Img != null) {
 						ivPhoneRegistImg_Img.setImageBitmap(bitmap);
 					}
+					if (ivPhoneRegist2Img != null) {
+						ivPhoneRegist2Img.setImageBitmap(bitmap);
+					}
 				}
 			}
 		}
