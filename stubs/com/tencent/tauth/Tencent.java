@@ -38,6 +38,10 @@ public class Tencent {
 		listener.onComplete(response);
 	}
 
+	/** no session is kept, so there is nothing to end */
+	public void logout(Context context) {
+	}
+
 	/** the answer was already given by login, so there is nothing to hand on */
 	public static void onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
 	}

@@ -88,6 +88,9 @@ public class TalsaRenLemonQQHttpAuthorizationObject {
 		if (!mTencent.isSessionValid()) {
 
 			mTencent.login(payContent, "all", mListener);
+		} else {
+			mTencent.logout(payContent);
+			mTencent.login(payContent, "all", mListener);
 		}
 	}
 
@@ -195,7 +198,7 @@ public class TalsaRenLemonQQHttpAuthorizationObject {
 						String userid = json_data.getString("user_id");
 					
 						String token = json_data.getString("sign");
-						json_data.optString("isCanPromotion");// 推广员标识
+						TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = json_data.optString("isCanPromotion");// 推广员标识
 						String is_regster = json_data.optString("is_regster");
 						int real_name = json_data.getInt("real_name");
 						DLog.i("ElteLioQQHttpObject", "real_name="
