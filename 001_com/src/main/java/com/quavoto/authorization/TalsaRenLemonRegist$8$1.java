@@ -58,7 +58,7 @@ class TalsaRenLemonRegist$8$1 implements TalsaRen.IRequestListener
                 final JSONObject jsonObject = TalsaRenJsonUtil.parseJson(data);
                 final String userid = jsonObject.getString("user_id");
                 final String token = jsonObject.getString("sign");
-                jsonObject.optString("isCanPromotion");
+                TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonObject.optString("isCanPromotion");
                 TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userid;
                 TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN = token;
                 TalsaRenLemonUserVariables.LOGIN_AUTH_DATA = data;
