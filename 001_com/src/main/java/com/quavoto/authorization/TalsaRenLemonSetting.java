@@ -33,8 +33,9 @@ public class TalsaRenLemonSetting
         DLog.i("ElteLioLemonSetting", "into TalsaRenLemonSetting");
         DLog.i("ElteLioLemonSetting", "myLooper=" + Looper.myLooper());
         DLog.i("ElteLioLemonSetting", "getMainLooper=" + Looper.getMainLooper());
-        if (TalsaRenLemonSetting.dialogSetting == null) {
+        if (TalsaRenLemonSetting.dialogSetting == null || TalsaRenLemonSetting.dialogSetting.getOwnerActivity() != context) {
             TalsaRenLemonSetting.dialogSetting = new Dialog(context, context.getResources().getIdentifier("Translucent_NoTitle", "style", context.getPackageName()));
+            TalsaRenLemonSetting.dialogSetting.setOwnerActivity((Activity) context);
         }
         TalsaRenLemonSetting.dialogSetting.setCancelable(false);
         TalsaRenLemonSetting.dialogSetting.setContentView(TalsaRenRhelperUtil.getLayoutResIDByName(context, "com_talsaren_setting"));
