@@ -119,17 +119,26 @@ class TalsaRenLemonSinaHttpAuthorizationObject$5 implements TalsaRen.IRequestLis
 
     @Override
     public void onMalformedURLException(MalformedURLException ex) {
-
+        notifyLoginFailed();
     }
 
     @Override
     public void onIOException(IOException ex) {
-
+        notifyLoginFailed();
     }
 
     @Override
     public void onFileNotFoundException(FileNotFoundException ex) {
+        notifyLoginFailed();
+    }
 
+    private void notifyLoginFailed() {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                TalsaRenLemonSinaHttpAuthorizationObject.mToggleListener.getStatus(false);
+            }
+        });
     }
 
 }
