@@ -271,7 +271,7 @@ public class TalsaRenLemonSinaHttpAuthorizationObject extends Dialog {
 								JSONObject json_data = new JSONObject(data);
 								final String userid = json_data.getString("user_id");
 								final String token = json_data.getString("sign");
-								json_data.optString("isCanPromotion");
+								TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = json_data.optString("isCanPromotion");
 								String is_regster = json_data.optString("is_regster");
 								int real_name= json_data.getInt("real_name");
 
@@ -315,6 +315,7 @@ public class TalsaRenLemonSinaHttpAuthorizationObject extends Dialog {
 									.runOnUiThread(new TalsaRenMyRunnable2(context,data,uid,access_token,lemon_loginlistener,code,msg));
 						} else {
 							TalsaRenMyToast.showMessage(context, msg);
+							lemon_loginlistener.onComplete("sina", code, msg, "");
 						}
 
 					}
@@ -584,7 +585,12 @@ public class TalsaRenLemonSinaHttpAuthorizationObject extends Dialog {
 
 							} catch (Exception e) {
 								TalsaRenExceptionUtil.handle(e);
+								if ("login".equals(mtype)) {
+									lemonLoginCenterListener.onComplete("sina", -1, e.getMessage(), "");
+								}
 							}
+						} else if ("login".equals(mtype)) {
+							lemonLoginCenterListener.onComplete("sina", -1, "Authorization failed.", "");
 						}
 						TalsaRenLemonSinaHttpAuthorizationObject.this.dismiss();
 					};
