@@ -115,6 +115,14 @@ public class TalsaRenLemonWechatHttpAuthorizationObject{
 		                }
 					} catch (Exception e) {
 						e.printStackTrace();
+						if (payContent != null) {
+							payContent.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+								}
+							});
+						}
 					}
 		                
 	            }
