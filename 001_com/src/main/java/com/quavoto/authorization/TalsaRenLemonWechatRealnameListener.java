@@ -98,6 +98,7 @@ class TalsaRenLemonWechatRealnameListener implements TalsaRen.ILemonRealnameList
 							}
 						}
 					};
+					new Thread(runnable).start();
 					
 				}
 			});
