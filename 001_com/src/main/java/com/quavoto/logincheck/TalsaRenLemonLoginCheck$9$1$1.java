@@ -40,14 +40,20 @@ class TalsaRenLemonLoginCheck$9$1$1 implements TalsaRen.IRequestListener{
 
 	@Override
 	public void onIOException(IOException mE) {
+		DLog.i(TAG, mE.toString());
+		TalsaRenMyToast.showMessage(context, mE.toString());
 	}
 
 	@Override
 	public void onFileNotFoundException(FileNotFoundException mE) {
+		DLog.i(TAG, mE.toString());
+		TalsaRenMyToast.showMessage(context, mE.toString());
 	}
 
 	@Override
 	public void onMalformedURLException(MalformedURLException mE) {
+		DLog.i(TAG, mE.toString());
+		TalsaRenMyToast.showMessage(context, mE.toString());
 	}
 
 }
