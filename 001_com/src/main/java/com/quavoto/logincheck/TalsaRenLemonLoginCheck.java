@@ -86,6 +86,10 @@ public class TalsaRenLemonLoginCheck {
 				TalsaRenMyToast.showMessage(context, "mobile为空");
 				return ;
 			}
+			if (TalsaRenLemonLoginCheck.context != context) {
+				dialogLoginCheck = null;
+				dialogLoginCheckImg = null;
+			}
 			TalsaRenLemonLoginCheck.context = context ;
 			TalsaRenLemonLoginCheck.mobile = mobile ;
 			//短信验证框
