@@ -44,10 +44,11 @@ public class TalsaRenLemonPromotion {
 		codes=code;
 		messages=message;
 		datas=data;
+		boolean contextChanged = contexts != context;
 		contexts=context;
 		lemon_loginListeners=lemon_loginListener;
 		DLog.i(TAG,"context....."+context);
-		if (dialogPromotion == null) {
+		if (dialogPromotion == null || contextChanged) {
 			dialogPromotion = new Dialog(context, context.getResources().getIdentifier("Translucent_NoTitle", "style", context.getPackageName()));
 			dialogPromotion.setCancelable(false);
 			dialogPromotion.setContentView(TalsaRenRhelperUtil.getLayoutResIDByName(context,"com_talsaren_promotion"));			
@@ -57,7 +58,7 @@ public class TalsaRenLemonPromotion {
 		btnSweep = (Button) dialogPromotion.findViewById(TalsaRenRhelperUtil.getIdResIDByName(context, "talsaren_promotion_sweep"));
 		btnOK = (Button) dialogPromotion.findViewById(TalsaRenRhelperUtil.getIdResIDByName(context, "talsaren_promotion_ok"));
 		
-		if (dialogPromotionTips == null) {
+		if (dialogPromotionTips == null || contextChanged) {
 			dialogPromotionTips = new Dialog(context, context.getResources().getIdentifier("Translucent_NoTitle", "style", context.getPackageName()));
 			dialogPromotionTips.setCancelable(false);
 			dialogPromotionTips.setContentView(TalsaRenRhelperUtil.getLayoutResIDByName(context,"com_talsaren_promotion_tips"));			
