@@ -27,11 +27,13 @@ public class TalsaRenFloatViewShow {
 	private static final String TAG = "ElteLioFloatViewShow";
 	public static TalsaRenFloatViewDialog dialogFloatview = null;
 	public static Context mContext = null;
+	private static Context dialogOwner = null;
 	
 	public static void lemonFloatViewShow(final Context context,final String serverId, final String roleid, final String channelid){
 		DLog.i(TAG, "into lemonFloatViewShow");
 		mContext = context;
-		if (dialogFloatview == null) {
+		if (dialogFloatview == null || dialogOwner != context) {
+			dialogOwner = context;
 			dialogFloatview = new TalsaRenFloatViewDialog(context);
 			//dialog系统自带粗线条隐藏掉
 			try {
