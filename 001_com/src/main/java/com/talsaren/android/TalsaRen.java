@@ -511,7 +511,7 @@ public class TalsaRen extends Activity {
             parameters.putString("jumpto", "/user/email");
 
             String url = TalsaRenLemonUrlsVariables.WEB_USERCENTER_URL + "?" + TalsaRenUtil.encodeUrl(parameters);
-            Log.i(TAG, "usercenter url=" + url);
+            DLog.i(TAG, "usercenter url=" + url);
             TalsaRenFloatWebview webview = new TalsaRenFloatWebview((Activity) context, url);
             webview.show();
         }
