@@ -45,6 +45,8 @@ public class TalsaRenLemonRelaseVersion {
         if (latest_version.contains(".") || ClientVersion.contains(".")) {
             int index_latest = 0;
             int index_Client = 0;
+            map_latest_version.clear();
+            map_ClientVersion.clear();
 
             /**
              * 远程服务器版本号处理
