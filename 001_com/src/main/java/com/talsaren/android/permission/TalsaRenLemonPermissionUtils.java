@@ -90,6 +90,7 @@ public class TalsaRenLemonPermissionUtils {
 
     public static void onRestart(Context context) {
         if (misRequirePermission) {
+            misRequirePermission = false;
             ConfirmPermission(mPermissions,context);
         }
     }
