@@ -668,12 +668,14 @@ public class TalsaRenWebviewBindAccount extends Activity {
 								@Override
 								public void onMalformedURLException(
 										MalformedURLException ex) {
+									TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
 
 
 								}
 
 								@Override
 								public void onIOException(IOException ex) {
+									TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
 						
 
 								}
@@ -681,6 +683,7 @@ public class TalsaRenWebviewBindAccount extends Activity {
 								@Override
 								public void onFileNotFoundException(
 										FileNotFoundException ex) {
+									TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
 
 								
 								}
@@ -880,6 +883,7 @@ public class TalsaRenWebviewBindAccount extends Activity {
 												});
 									} catch (Exception e) {
 										TalsaRenExceptionUtil.handle(e);
+										TalsaRenMyToast.showMessage(bindCtx, message);
 									}
 									
 								}
@@ -1271,6 +1275,10 @@ public class TalsaRenWebviewBindAccount extends Activity {
 	protected void onDestroy() {
 
 		super.onDestroy();
+		if (bindSuccessDialog != null) {
+			bindSuccessDialog.dismiss();
+			bindSuccessDialog = null;
+		}
 		// 把手机账号设置到绑定页面
 		if (QuavoToMode.SDK_BIND_MOBILE_MODE) {
 			mBtnWebviewBindPhone.setSelected(true);
