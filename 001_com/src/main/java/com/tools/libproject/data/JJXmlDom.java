@@ -69,7 +69,7 @@ public class JJXmlDom {
 					ele = this.getChildElement(ele, lst[i][0],
 							Integer.valueOf(lst[i][1]));
 				} else if (lst[i].length == 1) {
-					ele = getChildElement(ele, lst[i][0], 1);
+					ele = getChildElement(ele, lst[i][0], 0);
 				} else {
 					throw new Exception("传入的索引数据异常");
 				}
