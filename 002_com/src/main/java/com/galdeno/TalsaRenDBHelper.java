@@ -916,7 +916,7 @@ public class TalsaRenDBHelper extends SQLiteOpenHelper {
 		HashMap map = TalsaRen.db.select_defaultunionConfig_allvalue(segment, channel);
 		str1 = map.get("number1").toString();
 		str2 = map.get("number2").toString();
-		str2 = map.get("number3").toString();
+		str3 = map.get("number3").toString();
 		DLog.i(TAG, "从数据库取" + channel + "数据str1：" + map.get("number1").toString());
 		DLog.i(TAG, "从数据库取" + channel + "数据str2：" + map.get("number2").toString());
 		DLog.i(TAG, "从数据库取" + channel + "数据str3：" + map.get("number3").toString());
