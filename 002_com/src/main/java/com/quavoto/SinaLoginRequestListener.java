@@ -62,6 +62,7 @@ class SinaLoginRequestListener implements TalsaRen.IRequestListener {
                 userid = json_data.getString("user_id");
                 token = json_data.getString("sign");
                 String promotion = json_data.optString("isCanPromotion");
+                TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = promotion;
                 real_name = json_data.getInt("real_name");
                 is_regster = json_data.optString("is_regster");
 
