@@ -18,9 +18,10 @@ public class TalsaRenLemonForgetPWD {
 	 public static Dialog dialogForgetPWD;
 	 public static Button btnCancle, btnOK;
 	public static void TalsaRenLemonForgetPWD(final Context context){
-		 if (dialogForgetPWD == null) {
+		 if (dialogForgetPWD == null || dialogForgetPWD.getOwnerActivity() != context) {
 			 dialogForgetPWD = new Dialog(context, context.getResources().getIdentifier(
 						"Translucent_NoTitle", "style", context.getPackageName()));
+			 dialogForgetPWD.setOwnerActivity((Activity) context);
 				dialogForgetPWD.setCancelable(false);
 				dialogForgetPWD.setContentView(TalsaRenRhelperUtil.getLayoutResIDByName(context, "com_talsaren_forgetpwd_dialog"));
 		}
