@@ -50,7 +50,8 @@ public class TalsaRenLemonLoginCenter {
 	 
 	private static void initlemonLoginCenter(final Context context) {
 		LayoutInflater linflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
-		if (dialogLoginCenter == null) {
+		if (dialogLoginCenter == null || !(dialogLoginCenter.getContext() instanceof ContextThemeWrapper)
+				|| ((ContextThemeWrapper) dialogLoginCenter.getContext()).getBaseContext() != context) {
 			dialogLoginCenter = new Dialog(context, context.getResources().getIdentifier(
 						"Translucent_NoTitle", "style",context.getPackageName()));
 		}
@@ -172,7 +173,7 @@ public class TalsaRenLemonLoginCenter {
 			 c_before = TalsaRen.db.select_account_Cursor();
 			DLog.i(TAG, "c.getCount():" + c.getCount());
 			DLog.i(TAG, "c_before.getCount():" + c_before.getCount());
-			if (c.getCount() == 0 && c_before.getCount() == 0) {
+			if (c.getCount() == 0) {
 				if (context != null && !((Activity) context).isFinishing())
 					dialogLoginCenter.show();
 				TalsaRenLemonLoginCenterFirst.lemonLoginCenterFirst(context, lemonloginCenterListener);
