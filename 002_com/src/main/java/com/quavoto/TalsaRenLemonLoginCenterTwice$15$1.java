@@ -175,6 +175,7 @@ class TalsaRenLemonLoginCenterTwice$15$1  implements TalsaRen.IRequestListener
 			//关闭loading
 			TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
 			DLog.i(TAG,(":Parse Json error:"+ ex.getMessage()));
+			lemonloginCenterListener.onComplete("longtu", -1, ex.getMessage(), data);
 			}
 
             }
