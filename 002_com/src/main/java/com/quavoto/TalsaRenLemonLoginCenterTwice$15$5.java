@@ -55,6 +55,7 @@ if (code == 0) {
       
       TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userid;
       TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN = token;
+      TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = isCanPromotion;
       TalsaRenLemonUserVariables.LOGIN_AUTH_DATA = data;
       TalsaRenLemonUserVariables.LOGIN_AUTH_REALNAME = real_name;
             TalsaRenLemonUserVariables.LOGIN_AUTH_ISREGISTER = is_regster;
