@@ -64,6 +64,7 @@ if (code == 0) {
       TalsaRenLemonUserVariables.LOGIN_AUTH_DATA = data;
       TalsaRenLemonUserVariables.LOGIN_AUTH_REALNAME = real_name;
             TalsaRenLemonUserVariables.LOGIN_AUTH_ISREGISTER = is_regster;
+      TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = isCanPromotion;
       TalsaRenLemonUserVariables.LOGIN_AUTH_PERSONTYPE = "mobile";
       
       // 二次验证标志
