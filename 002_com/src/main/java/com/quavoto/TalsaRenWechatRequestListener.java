@@ -79,6 +79,7 @@ class TalsaRenWechatRequestListener implements TalsaRen.IRequestListener {
 				TalsaRenLemonUserVariables.LOGIN_AUTH_DATA = data;
 				TalsaRenLemonUserVariables.LOGIN_AUTH_REALNAME = real_name;
 				TalsaRenLemonUserVariables.LOGIN_AUTH_ISREGISTER = is_regster;
+				TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = isCanPromotion;
 				TalsaRenLemonUserVariables.LOGIN_AUTH_PERSONTYPE = "wechat";
 				twoConfirm = json_data.optInt("twoConfirm");
 				TalsaRenLemonUserVariables.LOGIN_AUTH_MOBILE = json_data.optString("mobile");
