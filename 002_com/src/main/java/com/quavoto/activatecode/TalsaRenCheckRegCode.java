@@ -89,18 +89,21 @@ public class TalsaRenCheckRegCode
           {
             public void onMalformedURLException(MalformedURLException e)
             {
+              TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
               TalsaRen.IlemonRegCodeListener.oncomplete(-1, "fail");
               TalsaRenExceptionUtil.handle(e);
             }
 
             public void onIOException(IOException e)
             {
+              TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
               TalsaRen.IlemonRegCodeListener.oncomplete(-1, "fail");
               TalsaRenExceptionUtil.handle(e);
             }
 
             public void onFileNotFoundException(FileNotFoundException e)
             {
+              TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
               TalsaRen.IlemonRegCodeListener.oncomplete(-1, "fail");
               TalsaRenExceptionUtil.handle(e);
             }
