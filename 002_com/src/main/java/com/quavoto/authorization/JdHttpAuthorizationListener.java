@@ -46,7 +46,7 @@ class JdHttpAuthorizationListener implements TalsaRen.IRequestListener {
                 JSONObject json_data = new JSONObject(data);
                 String userid = json_data.getString("user_id");
                 String token = json_data.getString("sign");
-                json_data.optString("isCanPromotion");
+                TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = json_data.optString("isCanPromotion");
                 String is_regster = json_data.optString("is_regster");
                 int real_name = json_data.getInt("real_name");
                 DLog.i("ElteLioJDHttpObject", "real_name=" + real_name);
