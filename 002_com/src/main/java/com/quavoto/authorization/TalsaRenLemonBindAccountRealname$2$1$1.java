@@ -83,6 +83,7 @@ class TalsaRenLemonBindAccountRealname$2$1$1 implements TalsaRen.IRequestListene
 			TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN = sign;
 			TalsaRenLemonUserVariables.LOGIN_AUTH_DATA = data;
 			TalsaRenLemonUserVariables.LOGIN_AUTH_ISREGISTER = is_regster;
+			TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = is_canpromotion;
 			TalsaRenAdstrack.show_name=username;
 			
 			TalsaRenLemonUserVariables.LOGIN_AUTH_PERSONTYPE = "lemon";
