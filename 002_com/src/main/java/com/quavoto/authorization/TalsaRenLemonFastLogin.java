@@ -71,7 +71,8 @@ public class TalsaRenLemonFastLogin {
 	
 	public static void TalsaRenLemonFastlogin(final Context context,
 			final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
-		if(null == dialoginvite){
+		if(null == dialoginvite || !(dialoginvite.getContext() instanceof ContextThemeWrapper)
+				|| ((ContextThemeWrapper) dialoginvite.getContext()).getBaseContext() != context){
 			dialoginvite = new Dialog(context, context.getResources().getIdentifier(
 					"Translucent_NoTitle", "style", context.getPackageName()));
 		}
@@ -430,7 +431,7 @@ public class TalsaRenLemonFastLogin {
 
 						@Override
 						public void onResult(String result) {
-							int promotion_flag;
+							int promotion_flag = 0;
 							String user_id = null;
 							String access_token = null;
 							String login_time = null;
@@ -689,11 +690,18 @@ public class TalsaRenLemonFastLogin {
 
 								}
 								
+								if (jsonError != null) {
+									TalsaRenProgressDialogUtil.getInstance()
+											.stopProgressDialog();
+									return;
+								}
+								if (promotion_flag == 1) {
 								ThreadPoolManager
 								.getThreadPool()
 								.execute(
 										new TalsaRenLemonFastLoginLoginTask(
 												context));
+								}
 							} catch (JSONException e) {
 								TalsaRenExceptionUtil.handle(e);
 							}
