@@ -290,7 +290,12 @@ public class TalsaRenLemonJDHttpAuthorizationObject extends Dialog {
 										TalsaRenLemonJDHttpAuthorizationObject.this.lemonLoginCenterListener);
 							} catch (Exception e) {
 								TalsaRenExceptionUtil.handle(e);
+								TalsaRenLemonJDHttpAuthorizationObject.this.lemonLoginCenterListener
+										.onComplete("jd", -1, "Authorization failed.", "");
 							}
+						} else {
+							TalsaRenLemonJDHttpAuthorizationObject.this.lemonLoginCenterListener
+									.onComplete("jd", -1, "Authorization failed.", "");
 						}
 						TalsaRenLemonJDHttpAuthorizationObject.this.dismiss();
 					}
@@ -581,26 +586,31 @@ public class TalsaRenLemonJDHttpAuthorizationObject extends Dialog {
 
 					@Override
 					public void onIOException(final IOException e) {
+						lemon_loginlistener.onComplete("jd", -1, "Network error.", "");
 						return;
 					}
 
 					@Override
 					public void onMalformedURLException(final MalformedURLException e) {
+						lemon_loginlistener.onComplete("jd", -1, "Network error.", "");
 						return;
 					}
 
 					@Override
 					public void onJSONException(final JSONException e) {
+						lemon_loginlistener.onComplete("jd", -1, "Network error.", "");
 						return;
 					}
 
 					@Override
 					public void onFileNotFoundException( final FileNotFoundException e) {
+						lemon_loginlistener.onComplete("jd", -1, "Network error.", "");
 						return;
 					}
 
 					@Override
 					public void onError(final Error e) {
+						lemon_loginlistener.onComplete("jd", -1, "Network error.", "");
 						return;
 					}
 
