@@ -47,8 +47,9 @@ public class TalsaRenLemonPhoneLoginSendMsg {
 
 		
 		
-		if (dialogPhoneLoginSendMsg==null) {
+		if (dialogPhoneLoginSendMsg==null || dialogPhoneLoginSendMsg.getOwnerActivity()!=context) {
 			dialogPhoneLoginSendMsg = new  Dialog(context,context.getResources().getIdentifier("Translucent_NoTitle", "style", context.getPackageName()));
+			dialogPhoneLoginSendMsg.setOwnerActivity((Activity) context);
 		}
 		
         
@@ -92,8 +93,8 @@ public class TalsaRenLemonPhoneLoginSendMsg {
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			local = tm.getLine1Number();
 
-			// 判断是否符合要求，不为空并且长度不小于11
-			if (!TextUtils.isEmpty(local) && local.length() >= 11) {
+			// 判断是否符合要求，sim卡可用
+			if (tm.getSimState() == TelephonyManager.SIM_STATE_READY) {
 				Uri smsToUri = Uri.parse("smsto:" + toPhoneNum);// smsto:前缀固定，后半部分为发送的目标手机号
 				Intent mIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);// 创建发送短信的Intent
 				mIntent.putExtra("sms_body", content);// 设置短信内容
