@@ -66,7 +66,7 @@ import org.json.JSONObject;
                     user_name = phoneNum;
                     final String userid = jsonObject.getString("user_id");
                     final String token = jsonObject.getString("sign");
-                    jsonObject.optString("isCanPromotion");
+                    TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonObject.optString("isCanPromotion");
                     final String is_regster = jsonObject.optString("is_regster");
                     final int real_name = jsonObject.getInt("real_name");
                     TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userid;
