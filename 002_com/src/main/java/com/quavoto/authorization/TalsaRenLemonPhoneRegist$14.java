@@ -153,7 +153,7 @@ class TalsaRenLemonPhoneRegist$14
                                             .getString("user_id");
                                     String token = json
                                             .getString("sign");
-                                    json.optString("isCanPromotion");
+                                    TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = json.optString("isCanPromotion");
                                     String is_regster = json
                                             .optString("is_regster");
                                     int real_name = json
