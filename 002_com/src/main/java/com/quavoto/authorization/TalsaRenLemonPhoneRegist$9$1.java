@@ -67,7 +67,7 @@ class TalsaRenPhoneRegistRequestListener
         userName = this.phoneNum;
         String userId = jsonObject.getString("user_id");
         String token = jsonObject.getString("sign");
-        jsonObject.optString("isCanPromotion");
+        TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonObject.optString("isCanPromotion");
         String isRegister = jsonObject.optString("is_regster");
         int realName = jsonObject.getInt("real_name");
         TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userId;
@@ -97,11 +97,23 @@ class TalsaRenPhoneRegistRequestListener
   }
   
   @Override
-  public void onFileNotFoundException(FileNotFoundException ex) {}
+  public void onFileNotFoundException(FileNotFoundException ex)
+  {
+    TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+    TalsaRenMyToast.showMessage(this.context, ex.toString());
+  }
   
   @Override
-  public void onIOException(IOException ex) {}
+  public void onIOException(IOException ex)
+  {
+    TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+    TalsaRenMyToast.showMessage(this.context, ex.toString());
+  }
   
   @Override
-  public void onMalformedURLException(MalformedURLException ex) {}
+  public void onMalformedURLException(MalformedURLException ex)
+  {
+    TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+    TalsaRenMyToast.showMessage(this.context, ex.toString());
+  }
 }
