@@ -78,9 +78,10 @@ public class TalsaRenLemonPhoneRegist {
 	public static void TalsaRenLemonphoneregist(final Context context, final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
 		DLog.i(TAG, "into TalsaRenLemonPhoneLogin...");
 		DLog.i(TAG, "是否显示图片验证码？"+QuavoToMode.SDK_SHOW_IMG_MODE);
+		Context previous = TalsaRenLemonPhoneRegist.context;
 		TalsaRenLemonPhoneRegist.context = context;
 		
-		if (dialogPhoneRegist == null) {
+		if (dialogPhoneRegist == null || previous != context) {
 			dialogPhoneRegist = new Dialog(context, context.getResources().getIdentifier("Translucent_NoTitle", "style", context.getPackageName()));
 		}
 		if (QuavoToMode.SDK_SHOW_IMG_MODE) {
@@ -244,6 +245,9 @@ public class TalsaRenLemonPhoneRegist {
 				if(msg.obj != null&&ivPhoneRegistImg_Img!=null){
 					Bitmap bitmap = (Bitmap) msg.obj;
 					ivPhoneRegistImg_Img.setImageBitmap(bitmap);
+				}
+				if(msg.obj != null&&ivPhoneRegist2Img!=null&&QuavoToMode.SDK_SHOW_IMG_MODE){
+					ivPhoneRegist2Img.setImageBitmap((Bitmap) msg.obj);
 				}
 			}
 		}
