@@ -37,6 +37,11 @@ class TalsaRenLemonQQHttpAuthorizationListener implements TalsaRen.IRequestListe
 		DLog.i("DemoGameQQHttpObject", "code : " + code + " message : " + message + " data : " + data);
 		if(code != 0){
 			TalsaRenMyToast.showMessage(context, message);
+			((Activity)context).runOnUiThread(new Runnable() {
+				public void run() {
+					TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+				}
+			});
 		}
 		if(code == 0){
 			((Activity)context).runOnUiThread(new Runnable() {
