@@ -75,6 +75,9 @@ public class TalsaRenLemonQQHttpAuthorizationObject {
         mTencent = Tencent.createInstance(TalsaRenAdstrack.qq_key, payContent);
         if (!mTencent.isSessionValid()) {
             mTencent.login(payContent, "all", mListener);
+        } else {
+            mTencent.logout(payContent);
+            mTencent.login(payContent, "all", mListener);
         }
     }
 
@@ -181,6 +184,7 @@ public class TalsaRenLemonQQHttpAuthorizationObject {
                         String userid = json_data.getString("user_id");
                         String token = json_data.getString("sign");
                         String isCanPromotion = json_data.optString("isCanPromotion");
+                        TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = isCanPromotion;
                         String is_regster = json_data.optString("is_regster");
                         int real_name = json_data.getInt("real_name");
                         DLog.i(TAG, "real_name=" + real_name);
@@ -197,6 +201,8 @@ public class TalsaRenLemonQQHttpAuthorizationObject {
                         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
                         DLog.i(TAG, ":Parse Json error:" + e.getMessage());
                         TalsaRenExceptionUtil.handle(e);
+                        lemon_loginlistener.onComplete("qq", -1, e.getMessage(), "");
+                        return;
                     }
                     //获取用户QQ信息方法
                     Map<String, String> user_info = TalsaRenLemonGetUserInfoFromQQ.talsarenGetUserFromQQ(openID, access_token);
