@@ -42,6 +42,7 @@ public class TalsaRenLemonRegist {
 	static EditText edtRegistAccount, edtRegistPassword; // 账号,密码输入框
 	public static EditText edtRegistCodeNum;
 	private static final String TAG = "ElteLioLemonLoginCenterRegist";
+	private static Context dialogRegistContext; // 创建当前 Dialog 的 Context
 	
 	public static void TalsaRenLemonRegist(final Context context, final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
 		Log.i("sdk", "into-TalsaRenLemonRegist");
@@ -53,8 +54,9 @@ public class TalsaRenLemonRegist {
 			TalsaRen.TalsaRenHandler.sendMessage(msg);
 		}
 		
-		if (dialogRegist == null) {
+		if (dialogRegist == null || dialogRegistContext != context) {
 		dialogRegist = new Dialog(context, context.getResources().getIdentifier("Translucent_NoTitle", "style", context.getPackageName()));
+		dialogRegistContext = context;
 		}
 		
 		dialogRegist.setCancelable(false); // 返回键不能取消Dialog
