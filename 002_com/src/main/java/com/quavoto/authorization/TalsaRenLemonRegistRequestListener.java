@@ -50,7 +50,7 @@ class TalsaRenLemonRegistRequestListener implements TalsaRen.IRequestListener {
                 JSONObject jsonObject = TalsaRenJsonUtil.parseJson(data);
                 String userid = jsonObject.getString("user_id");
                 String token = jsonObject.getString("sign");
-                jsonObject.optString("isCanPromotion");
+                TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonObject.optString("isCanPromotion");
                 TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userid;
                 TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN = token;
                 TalsaRenLemonUserVariables.LOGIN_AUTH_DATA = data;
