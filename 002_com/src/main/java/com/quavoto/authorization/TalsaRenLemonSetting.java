@@ -34,11 +34,12 @@ public class TalsaRenLemonSetting
         DLog.i(TAG, "into TalsaRenLemonSetting");
         DLog.i(TAG, new StringBuilder("myLooper=").append(Looper.myLooper()).toString());
         DLog.i(TAG, new StringBuilder("getMainLooper=").append(Looper.getMainLooper()).toString());
-        if (dialogSetting == null)
+        if (dialogSetting == null || dialogSetting.getOwnerActivity() != context)
         {
             Resources res = context.getResources();
             int resID = res.getIdentifier("Translucent_NoTitle", "style", context.getPackageName());
             dialogSetting = new Dialog(context, resID);
+            dialogSetting.setOwnerActivity((Activity)context);
         }
         dialogSetting.setCancelable(false);
         int resID1 = TalsaRenRhelperUtil.getLayoutResIDByName(context, "com_talsaren_setting");
