@@ -69,7 +69,7 @@ class TalsaRenLemonSinaHttpAuthorizationObject$4
                 jsonData = new JSONObject(data);
                 userId = jsonData.getString("user_id");
                 token = jsonData.getString("sign");
-                jsonData.optString("isCanPromotion");
+                TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonData.optString("isCanPromotion");
                 isRegister = jsonData.optString("is_regster");
                 realName = jsonData.getInt("real_name");
                 DLog.i("ElteLioSinaHttpObject", (new StringBuilder("real_name=")).append(realName).toString());
@@ -150,6 +150,7 @@ class TalsaRenLemonSinaHttpAuthorizationObject$4
         } else
         {
             TalsaRenMyToast.showMessage(context, message);
+            listener.onComplete("sina", code, message, "");
         }
     }
 
