@@ -218,6 +218,10 @@ public class TalsaRenLemonSinaHttpAuthorizationObject extends Dialog {
 								}
 							} catch (Exception e) {
 								TalsaRenExceptionUtil.handle(e);
+								if (mtype != null && mtype.equals("login")) {
+									lemonLoginCenterListener.onComplete("sina", -1,
+											"Network error.", "");
+								}
 							}
 						}
 						dismiss();
