@@ -54,7 +54,7 @@ class TalsaRenLemonWechatHttpAuthorizationObject$2
 
         final String userid = json_data.getString("user_id");
         final String token = json_data.getString("sign");
-        json_data.optString("isCanPromotion");
+        TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = json_data.optString("isCanPromotion");
 
         final String is_regster = json_data.optString("is_regster");
         final int real_name = json_data.getInt("real_name");
