@@ -156,6 +156,14 @@ public class TalsaRenLemonWechatHttpAuthorizationObject {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (payContent != null) {
+						payContent.runOnUiThread(new Runnable() {
+							public void run() {
+								TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+								Toast.makeText(payContent, "微信登录失败，请重试", 0).show();
+							}
+						});
+					}
 				}
 			}
 		}).start();
