@@ -77,6 +77,10 @@ public class TalsaRenLemonLoginCheck {
 			return;
 		}
 
+		if (TalsaRenLemonLoginCheck.context != context) {
+			dialogLoginCheck = null;
+			dialogLoginCheckImg = null;
+		}
 		TalsaRenLemonLoginCheck.context = context;
 		TalsaRenLemonLoginCheck.mobile = mobile;
 
