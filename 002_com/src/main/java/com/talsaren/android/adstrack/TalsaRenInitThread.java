@@ -113,6 +113,7 @@ public class TalsaRenInitThread extends Thread{
 				}
 			} catch (Exception e) {
 				DLog.i(TAG, "Lemon init fail2");
+				TalsaRenAdstrack.callbackListener.onComplete(-1, "Fail Init");
 				TalsaRenResponse response = new TalsaRenResponse(re);
 				String msg = response.getMessage();
 				TalsaRenMyToast.showMessage(ctx, msg);
