@@ -39,6 +39,8 @@ public class TalsaRenLemonRelaseVersion {
 						|| ClientVersion.contains(".")) {
 					int latest_version_index=0;
 					int ClientVersion_index=0;
+					map_latest_version.clear();
+					map_ClientVersion.clear();
 					//存入最新包的版本符号与数位
 					if (latest_versions.contains(".")) {
 						String latest_version_s = new String(latest_versions);
