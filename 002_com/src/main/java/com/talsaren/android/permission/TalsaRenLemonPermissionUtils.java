@@ -208,6 +208,7 @@ public class TalsaRenLemonPermissionUtils {
      */
     public static void onRestart(final Context context) {
         if (misRequirePermission) {
+            misRequirePermission = false;
             ConfirmPermission(mPermissions, context);
         }
     }
