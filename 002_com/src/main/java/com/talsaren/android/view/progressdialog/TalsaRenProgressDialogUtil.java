@@ -31,8 +31,18 @@ public class TalsaRenProgressDialogUtil {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                Activity activity = scanForActivity(context);
+                if (myProgressDialog != null) {
+                    Activity owner = scanForActivity(myProgressDialog.getContext());
+                    if (owner != activity) {
+                        if (owner != null && !owner.isFinishing()) {
+                            myProgressDialog.dismiss();
+                        }
+                        myProgressDialog = null;
+                    }
+                }
                 if (myProgressDialog == null) {
-                    myProgressDialog = new ProgressDialog(scanForActivity(context));
+                    myProgressDialog = new ProgressDialog(activity);
                     myProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     myProgressDialog.setMessage("请等待");
                 }
