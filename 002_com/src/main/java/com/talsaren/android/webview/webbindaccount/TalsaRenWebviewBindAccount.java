@@ -533,17 +533,17 @@ public class TalsaRenWebviewBindAccount extends Activity {
 
 						@Override
 						public void onMalformedURLException(MalformedURLException ex) {
-
+							TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
 						}
 
 						@Override
 						public void onIOException(IOException ex) {
-
+							TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
 						}
 
 						@Override
 						public void onFileNotFoundException(FileNotFoundException ex) {
-
+							TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
 						}
 
 						@Override
@@ -955,6 +955,10 @@ public class TalsaRenWebviewBindAccount extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (bindSuccessDialog != null) {
+			bindSuccessDialog.dismiss();
+			bindSuccessDialog = null;
+		}
 		if (QuavoToMode.SDK_BIND_MOBILE_MODE) {
 			mBtnWebviewBindPhone.setSelected(true);
 			mViewWebviewBindPhone.setVisibility(View.VISIBLE);
