@@ -48,7 +48,7 @@ class TalsaRenLemonLoginCenterTwice$15$2 implements TalsaRen.IRequestListener {
                 String userid = jsStrS.getString("user_id");
                 String rsadata = jsStrS.getString("sign");
                 jsStrS.getString("user_name");
-                jsStrS.optString("isCanPromotion");
+                TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsStrS.optString("isCanPromotion");
                 String is_regster = jsStrS.optString("is_regster");
                 int real_name = jsStrS.getInt("real_name");
                 TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userid;

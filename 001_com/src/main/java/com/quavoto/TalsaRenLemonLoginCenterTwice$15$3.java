@@ -42,7 +42,7 @@ class TalsaRenLemonLoginCenterTwice$15$3 implements TalsaRen.IRequestListener {
                 JSONObject json_data = new JSONObject(data);
                 String user_id = json_data.getString("user_id");
                 String token = json_data.getString("sign");
-                json_data.optString("isCanPromotion");
+                TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = json_data.optString("isCanPromotion");
                 int real_name = json_data.getInt("real_name");
                 String is_regster = json_data.optString("is_regster");
                 DLog.i("ElteLioLemonLoginCenterTwice", "real_name=" + real_name);

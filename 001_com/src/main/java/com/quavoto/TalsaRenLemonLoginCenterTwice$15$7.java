@@ -52,7 +52,7 @@ class TalsaRenLemonLoginCenterTwice$15$7 implements TalsaRen.IRequestListener {
                 JSONObject json_data = new JSONObject(data);
                 userID = json_data.getString("user_id");
                 token = json_data.getString("sign");
-                json_data.optString("isCanPromotion");
+                TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = json_data.optString("isCanPromotion");
                 isRealname = json_data.getInt("real_name");
                 is_regster = json_data.optString("is_regster");
                 DLog.i("ElteLioLemonLoginCenterTwice", "real_name=" + isRealname);

@@ -62,7 +62,7 @@ class TalsaRenLemonLoginCenterTwice$15$1  implements TalsaRen.IRequestListener
                 JSONObject jsonobject = TalsaRenJsonUtil.parseJson(data);
                 String userid = jsonobject.getString("user_id");
                 String token = jsonobject.getString("sign");
-                jsonobject.optString("isCanPromotion");
+                TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonobject.optString("isCanPromotion");
                 int real_name = jsonobject.getInt("real_name");
                 String is_regster = jsonobject.optString("is_regster");
                 DLog.i(TAG,("real_name="+real_name));

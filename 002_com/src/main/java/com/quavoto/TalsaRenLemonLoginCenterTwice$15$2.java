@@ -73,7 +73,7 @@ class TalsaRenLemonLoginCenterTwice$15$2 implements TalsaRen.IRequestListener {
                 String userid = jsonObject.getString("user_id");
                 String token = jsonObject.getString("sign");
                 user_name = jsonObject.getString("user_name");
-                jsonObject.optString("isCanPromotion");
+                TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonObject.optString("isCanPromotion");
                 String is_regster=jsonObject.optString("is_regster");
                 int real_name = jsonObject.getInt("real_name");
                 TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userid;

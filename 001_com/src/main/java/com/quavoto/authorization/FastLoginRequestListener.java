@@ -55,7 +55,7 @@ class FastLoginRequestListener
         TalsaRenLemonUserVariables.LOGIN_AUTH_NEEDBIND = Integer.parseInt(localObject1);
         String str = localObject2.getString("user_id");
         String str2 = localObject2.getString("sign");
-        localObject2.optString("isCanPromotion");
+        TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = localObject2.optString("isCanPromotion");
         String isRegister = localObject2.optString("is_regster");
         int m = localObject2.getInt("real_name");
         TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = str;

@@ -69,7 +69,7 @@ class RegistRequestListener implements TalsaRen.IRequestListener {
                 jsonObjectResult = TalsaRenJsonUtil.parseJson(data);
                 String user_ID = jsonObjectResult.getString("user_id");
                 String token = jsonObjectResult.getString("sign");
-                String isCanPromotion = jsonObjectResult.optString("isCanPromotion");
+                TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonObjectResult.optString("isCanPromotion");
                 TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = user_ID;
                 TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN = token;
                 TalsaRenLemonUserVariables.LOGIN_AUTH_DATA = data;

@@ -66,7 +66,7 @@ class TalsaRenLemonBindAccount$7$1$1 implements TalsaRen.IRequestListener {
             final JSONObject jsonObject = TalsaRenJsonUtil.parseJson(bind_resultText);
             final String userid = jsonObject.getString("user_id");
             final String token = jsonObject.getString("sign");
-            jsonObject.optString("isCanPromotion");// 是否是可以被推广
+            TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonObject.optString("isCanPromotion");// 是否是可以被推广
             final String is_regster = jsonObject.optString("is_regster");
 
             TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userid;
@@ -119,24 +119,24 @@ class TalsaRenLemonBindAccount$7$1$1 implements TalsaRen.IRequestListener {
                             lemonloginCenterListener);
                 }
             });
-        }
-
-        ((Activity) context).runOnUiThread(new Runnable() {
-            public void run() {
-                TalsaRenCheckActivated.TalsaRenCheckActivated(bind_resultText,
-                        new TalsaRen.ILemonRegCodeListener() {
-                            public void oncomplete(int code, String name) {
-                                if (code == 0) {
-                                    lemonloginCenterListener.onComplete("longtu",
-                                            code, bind_errorText, bind_resultText);
-                                } else {
-                                    lemonloginCenterListener.onComplete("longtu", -1,
-                                            bind_errorText, bind_resultText);
+        } else {
+            ((Activity) context).runOnUiThread(new Runnable() {
+                public void run() {
+                    TalsaRenCheckActivated.TalsaRenCheckActivated(bind_resultText,
+                            new TalsaRen.ILemonRegCodeListener() {
+                                public void oncomplete(int code, String name) {
+                                    if (code == 0) {
+                                        lemonloginCenterListener.onComplete("longtu",
+                                                code, bind_errorText, bind_resultText);
+                                    } else {
+                                        lemonloginCenterListener.onComplete("longtu", -1,
+                                                bind_errorText, bind_resultText);
+                                    }
                                 }
-                            }
-                        });
-            }
-        });
+                            });
+                }
+            });
+        }
     }
 
     public void onIOException(final IOException e) {

@@ -62,7 +62,7 @@ class TalsaRenLemonFastLogin$10 implements TalsaRen.IRequestListener {
 						.parseInt(need_bind);
 				String userid = jsonObject.getString("user_id");
 				String token = jsonObject.getString("sign");
-				jsonObject.optString("isCanPromotion");
+				TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = jsonObject.optString("isCanPromotion");
 				String is_regster = jsonObject.optString("is_regster");
 				int real_name = jsonObject.getInt("real_name");
 				TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userid;
