@@ -66,11 +66,12 @@ public class TalsaRenLemonFastLogin {
 	 */
 	public static void TalsaRenLemonFastlogin(Context context,
 			final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
-		if (dialoginvite == null) {
+		if (dialoginvite == null || dialoginvite.getOwnerActivity() != context) {
 			dialoginvite = new Dialog(
 					context,
 					context.getResources().getIdentifier("Translucent_NoTitle",
 							"style", context.getPackageName()));
+			dialoginvite.setOwnerActivity((Activity) context);
 		}
 		dialoginvite.setCancelable(false);// 不执行点击dialog以外的区域
 		dialoginvite.setContentView(TalsaRenRhelperUtil.getLayoutResIDByName(

@@ -54,9 +54,10 @@ public class TalsaRenLemonRegist {
 	        DLog.i("Dialog", "dismiss:" + TalsaRenLemonLoginCenterTwice.dialog);
 	        TalsaRen.TalsaRenHandler.sendMessage(msg);
 		}
-		if (dialogRegist == null) {
+		if (dialogRegist == null || dialogRegist.getOwnerActivity() != context) {
 			dialogRegist = new Dialog(context, context.getResources()
 					.getIdentifier("Translucent_NoTitle", "style", context.getPackageName()));
+			dialogRegist.setOwnerActivity((Activity) context);
 		}
 		dialogRegist.setCancelable(false);
 		dialogRegist.setContentView(TalsaRenRhelperUtil.getLayoutResIDByName(context,

@@ -30,8 +30,9 @@ public class TalsaRenLemonBindAccountRealname {
 		
 	@SuppressWarnings("deprecation")
 	public static void TalsaRenLemonBindAccount(final Context context,final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener,final String token,final String type) {
-		if (dialogBindAccount == null){
+		if (dialogBindAccount == null || dialogBindAccount.getOwnerActivity() != context){
 			dialogBindAccount = new Dialog(context,context.getResources().getIdentifier("Translucent_NoTitle", "style", context.getPackageName()));
+			dialogBindAccount.setOwnerActivity((Activity) context);
 		}
 		dialogBindAccount.setCancelable(false);
 		dialogBindAccount

@@ -68,10 +68,11 @@ public class TalsaRenLemonRealName {
         Button lemonskip = null;
         TextView tvShow1 = null;
         TextView tvShow2 = null;
-        if(dialogRealname == null){
+        if(dialogRealname == null || dialogRealname.getOwnerActivity() != context){
             DLog.i(TAG, "new realname");
             dialogRealname = new Dialog(context, context.getResources().getIdentifier("Translucent_NoTitle",
                         "style", context.getPackageName()));
+            dialogRealname.setOwnerActivity((Activity) context);
             
         }
         

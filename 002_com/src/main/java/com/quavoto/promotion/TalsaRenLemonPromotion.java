@@ -66,13 +66,14 @@ public class TalsaRenLemonPromotion {
 		lemon_loginListeners = lemon_loginListener; 
 		DLog.i(TAG, "context....."+context);
 
-		if (dialogPromotion == null) {
+		if (dialogPromotion == null || dialogPromotion.getOwnerActivity() != context) {
 			dialogPromotion = new Dialog(context,
 					context.getResources()
 							.getIdentifier(
 									"Translucent_NoTitle",
 									"style",
 									context.getPackageName()));
+			dialogPromotion.setOwnerActivity((Activity) context);
 			dialogPromotion.setCancelable(false);
 			dialogPromotion.setContentView(TalsaRenRhelperUtil
 					.getLayoutResIDByName(context,
@@ -92,13 +93,14 @@ public class TalsaRenLemonPromotion {
 				.findViewById(TalsaRenRhelperUtil.getIdResIDByName(
 						context, "talsaren_promotion_ok"));
 
-		if (dialogPromotionTips == null) {
+		if (dialogPromotionTips == null || dialogPromotionTips.getOwnerActivity() != context) {
 			dialogPromotionTips = new Dialog(context,
 					context.getResources()
 							.getIdentifier(
 									"Translucent_NoTitle",
 									"style",
 									context.getPackageName()));
+			dialogPromotionTips.setOwnerActivity((Activity) context);
 			dialogPromotionTips.setCancelable(false);
 			dialogPromotionTips.setContentView(TalsaRenRhelperUtil
 					.getLayoutResIDByName(context,

@@ -36,9 +36,16 @@ public class TalsaRenProgressDialogUtil {
 
 			@Override
 			public void run() {
+				Activity activity = scanForActivity(context);
+				if (myProgressDialog != null && myProgressDialog.getOwnerActivity() != activity) {
+					if (!myProgressDialog.getOwnerActivity().isFinishing()) {
+						myProgressDialog.dismiss();
+					}
+					myProgressDialog = null;
+				}
 				if (myProgressDialog == null) {
-					myProgressDialog = new ProgressDialog(
-							scanForActivity(context));
+					myProgressDialog = new ProgressDialog(activity);
+					myProgressDialog.setOwnerActivity(activity);
 					myProgressDialog
 							.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					myProgressDialog.setMessage("请等待");
