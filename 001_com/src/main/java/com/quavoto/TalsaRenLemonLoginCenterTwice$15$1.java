@@ -68,6 +68,7 @@ class TalsaRenLemonLoginCenterTwice$15$1 implements TalsaRen.IRequestListener {
             } catch (Exception e) {
                 TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
                 DLog.i("ElteLioLemonLoginCenterTwice", ":Parse Json error:" + e.getMessage());
+                val$lemonloginCenterListener.onComplete("longtu", -1, e.getMessage(), data);
             }
         }
     }

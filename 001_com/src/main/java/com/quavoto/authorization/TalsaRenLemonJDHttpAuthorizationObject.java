@@ -336,6 +336,8 @@ public class TalsaRenLemonJDHttpAuthorizationObject extends Dialog {
 								TalsaRenExceptionUtil.handle(e);
 								lemonLoginCenterListener.onComplete("jd", -1, e.getMessage(), "");
 							} 
+						} else {
+							lemonLoginCenterListener.onComplete("jd", -1, "Authorization failed.", "");
 						}
 						TalsaRenLemonJDHttpAuthorizationObject.this.dismiss();
 

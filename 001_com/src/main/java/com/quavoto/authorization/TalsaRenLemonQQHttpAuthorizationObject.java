@@ -224,7 +224,8 @@ public class TalsaRenLemonQQHttpAuthorizationObject {
 						DLog.i("ElteLioQQHttpObject", ":Parse Json error:"
 								+ e.getMessage());
 						TalsaRenExceptionUtil.handle(e);
-
+						lemon_loginlistener.onComplete("qq", -1, e.getMessage(), "");
+						return;
 					}
 
 					// 获取QQ用户信息

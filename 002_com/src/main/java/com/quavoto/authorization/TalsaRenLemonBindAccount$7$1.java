@@ -124,11 +124,17 @@ class TalsaRenLemonBindAccount$7$1 implements TalsaRen.IRequestListener {
     }
 
     public void onIOException(final IOException e) {
+        TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+        TalsaRenExceptionUtil.handle(e);
     }
 
     public void onFileNotFoundException(final FileNotFoundException e) {
+        TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+        TalsaRenExceptionUtil.handle(e);
     }
 
     public void onMalformedURLException(final MalformedURLException e) {
+        TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+        TalsaRenExceptionUtil.handle(e);
     }
 }

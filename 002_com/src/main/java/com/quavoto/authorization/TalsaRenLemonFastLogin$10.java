@@ -80,6 +80,8 @@ class TalsaRenLemonFastLogin$10 implements TalsaRen.IRequestListener {
 				DLog.i("ElteLioLemonLoginCenterLogin",
 						":Parse Json error:" + e.getMessage());
 				TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+				((Activity) context).runOnUiThread(new TalsaRenLemonFastLoginLoginTask(context));
+				return;
 			}
 			Message message11 = new Message();
 			message11.what = 12;

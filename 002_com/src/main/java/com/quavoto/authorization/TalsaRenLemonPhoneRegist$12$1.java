@@ -95,13 +95,19 @@ import org.json.JSONObject;
 
         @Override
         public void onFileNotFoundException(final FileNotFoundException ex) {
+            TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+            TalsaRenMyToast.showMessage(context, ex.toString());
         }
 
         @Override
         public void onIOException(final IOException ex) {
+            TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+            TalsaRenMyToast.showMessage(context, ex.toString());
         }
 
         @Override
         public void onMalformedURLException(final MalformedURLException ex) {
+            TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+            TalsaRenMyToast.showMessage(context, ex.toString());
         }
     }

@@ -223,6 +223,9 @@ public class TalsaRenLemonSinaHttpAuthorizationObject extends Dialog {
 											"Network error.", "");
 								}
 							}
+						} else if (mtype != null && mtype.equals("login")) {
+							lemonLoginCenterListener.onComplete("sina", -1,
+									"Authorization failed.", "");
 						}
 						dismiss();
 					}

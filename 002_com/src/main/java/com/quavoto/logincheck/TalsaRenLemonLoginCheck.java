@@ -363,15 +363,21 @@ public class TalsaRenLemonLoginCheck {
 							@Override
 							public void onMalformedURLException(
 									MalformedURLException e) {
+								DLog.i(TAG, e.toString());
+								TalsaRenMyToast.showMessage(context, e.toString());
 							}
 
 							@Override
 							public void onIOException(IOException e) {
+								DLog.i(TAG, e.toString());
+								TalsaRenMyToast.showMessage(context, e.toString());
 							}
 
 							@Override
 							public void onFileNotFoundException(
 									FileNotFoundException e) {
+								DLog.i(TAG, e.toString());
+								TalsaRenMyToast.showMessage(context, e.toString());
 							}
 
 							@Override
