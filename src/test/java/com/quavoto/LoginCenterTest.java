@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.talsaren.android.TalsaRen;
+
 import play.Host;
 import play.Logins;
 
@@ -30,6 +32,15 @@ public class LoginCenterTest {
 		host.js("login", "");
 		assertEquals("center01", ((TextView) host.find("lemonTwiceEditTextInput")).getText().toString());
 		assertNull(host.find("lemonfastlogin"));
+	}
+
+	// an account saved only by an older SDK version still opens the login center on the first screen
+	@Test
+	public void opensWithOnlyAnOlderVersionsAccount() {
+		Host host = Host.startInited();
+		TalsaRen.db.insert_account_pwd("lemon", "old01", "secret1");
+		host.js("login", "");
+		assertTrue(host.find("lemonfastlogin").isShown());
 	}
 
 	// J18: forgot password shows the hotline dialog; its button dials the hotline and closes it

@@ -69,6 +69,15 @@ public class PlatformInitTest {
 		assertTrue(QuavoToMode.SDK_REALNAME_MODE_REGISTER);
 	}
 
+	// a release_version with more parts than the app's version leaves nothing behind for the update check after it
+	@Test
+	public void longerReleaseVersionDoesNotAskForAnUpdate() {
+		LemonServer.releaseVersion = "1.2.0.5";
+		Host host = Host.start();
+		assertTrue(host.until(() -> UnionServer.events().contains("SDK_INIT_OK")));
+		assertNull(host.topDialog());
+	}
+
 	// J2: a bootstrap refusal is init callback 2, and JS login then fails at once
 	@Test
 	public void refusedBootstrapFailsInitAndLogin() {
