@@ -25,22 +25,22 @@ class FastLoginConfirmClickListener
   private final String message;
   private final String data;
   
-  FastLoginConfirmClickListener(String paramString1, Context paramContext, TalsaRen.ILemonLoginCenterListener paramILemonLoginCenterListener, int paramInt, String paramString2, String paramString3)
+  FastLoginConfirmClickListener(String rMessage, Context context, TalsaRen.ILemonLoginCenterListener listener, int code, String message, String data)
   {
-    this.rMessage = paramString1;
-    this.context = paramContext;
-    this.listener = paramILemonLoginCenterListener;
-    this.code = paramInt;
-    this.message = paramString2;
-    this.data = paramString3;
+    this.rMessage = rMessage;
+    this.context = context;
+    this.listener = listener;
+    this.code = code;
+    this.message = message;
+    this.data = data;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    Message localMessage = new Message();
-    localMessage.what = 2;
-    localMessage.obj = TalsaRenLemonLoginCenter.dialogLoginCenter;
-    TalsaRen.TalsaRenHandler.sendMessage(localMessage);
+    Message msg = new Message();
+    msg.what = 2;
+    msg.obj = TalsaRenLemonLoginCenter.dialogLoginCenter;
+    TalsaRen.TalsaRenHandler.sendMessage(msg);
     DLog.i("ElteLioLemonLoginCenterLogin", "【实名认证】.... " + this.rMessage);
     TalsaRenBreakPoint.getInstance(this.context).startBreakPoint("SDK_LOGINVIEW_QUICK_LOGIN");
     if (!TextUtils.isEmpty(TalsaRenLemonUserVariables.LOGIN_AUTH_USERID)) {
@@ -54,11 +54,11 @@ class FastLoginConfirmClickListener
       ITeaAgent.getInstance(this.context).setRegister("guest");
       TalsaRenBreakPoint.getInstance(this.context).startBreakPoint("SDK_LOGINVIEW_QUICK_REGIST");
     }
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("游客").append(TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
+    StringBuilder nick = new StringBuilder();
+    nick.append("游客").append(TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
     if (TalsaRen.db.isHaveLemonColumn(TalsaRenLemonUserVariables.LOGIN_AUTH_USERID))
     {
-      TalsaRen.db.insert_lemonaccount_pwd("guest", localStringBuilder.toString(), "guest", TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN, TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
+      TalsaRen.db.insert_lemonaccount_pwd("guest", nick.toString(), "guest", TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN, TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
       DLog.i("ElteLioLemonLoginCenterLogin", "isSaveFastLoginInfo:" + ((TalsaRen.db.isHaveLemonFastLogin("fastlogin")) && (QuavoToMode.SDK_FASTLOGIN_MODE.booleanValue())));
       if ((TalsaRen.db.isHaveLemonFastLogin("fastlogin")) && (QuavoToMode.SDK_FASTLOGIN_MODE.booleanValue())) {
         TalsaRen.db.insert_lemonaccount_fastlogin("fastlogin", TalsaRenLemonLoginVariables.FASTLOGIN_ID);
@@ -66,15 +66,15 @@ class FastLoginConfirmClickListener
     }
     else if (!TalsaRen.db.isHaveLemonColumn(TalsaRenLemonUserVariables.LOGIN_AUTH_USERID))
     {
-      TalsaRen.db.updateLemonData("guest", localStringBuilder.toString(), "guest", TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN, TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
+      TalsaRen.db.updateLemonData("guest", nick.toString(), "guest", TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN, TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
     }
     if (TalsaRen.db.select_lemonaccountTwice().getCount() == 0)
     {
-      TalsaRen.db.insert_lemonaccount_pwdTwice("guest", localStringBuilder.toString(), "guest", TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN, TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
+      TalsaRen.db.insert_lemonaccount_pwdTwice("guest", nick.toString(), "guest", TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN, TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
     }
     else
     {
-      TalsaRen.db.updateLemonDataTwice("guest", localStringBuilder.toString(), "guest", TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN, TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
+      TalsaRen.db.updateLemonDataTwice("guest", nick.toString(), "guest", TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN, TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
     }
     this.listener.onComplete("guest", this.code, this.message, this.data);
   }

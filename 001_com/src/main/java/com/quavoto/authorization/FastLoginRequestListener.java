@@ -24,89 +24,89 @@ class FastLoginRequestListener
   private final Context context;
   private final TalsaRen.ILemonLoginCenterListener listener;
   
-  FastLoginRequestListener(Context paramContext, TalsaRen.ILemonLoginCenterListener paramILemonLoginCenterListener)
+  FastLoginRequestListener(Context context, TalsaRen.ILemonLoginCenterListener listener)
   {
-    this.context = paramContext;
-    this.listener = paramILemonLoginCenterListener;
+    this.context = context;
+    this.listener = listener;
   }
   
-  public void onComplete(int paramInt, String paramString1, String paramString2)
+  public void onComplete(int code, String message, String data)
   {
     TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-    DLog.i("ElteLioLemonLoginCenterLogin", "code :" + paramInt + "  message:" + paramString1);
-    if (paramInt == 143)
+    DLog.i("ElteLioLemonLoginCenterLogin", "code :" + code + "  message:" + message);
+    if (code == 143)
     {
-      TalsaRenMyToast.showMessage(this.context, paramString1);
+      TalsaRenMyToast.showMessage(this.context, message);
       ((Activity)this.context).runOnUiThread(new FastLoginFailureRunnable(this, this.context));
     }
-    if (paramInt == 0)
+    if (code == 0)
     {
       if (TalsaRenLemonFastLogin.dialoginvite != null)
       {
-        Message localMessage = new Message();
-        localMessage.what = 2;
-        localMessage.obj = TalsaRenLemonFastLogin.dialoginvite;
-        TalsaRen.TalsaRenHandler.sendMessage(localMessage);
+        Message msg = new Message();
+        msg.what = 2;
+        msg.obj = TalsaRenLemonFastLogin.dialoginvite;
+        TalsaRen.TalsaRenHandler.sendMessage(msg);
       }
       try
       {
-        JSONObject localObject2 = TalsaRenJsonUtil.parseJson(paramString2);
-        String localObject1 = localObject2.getString("need_bind");
-        TalsaRenLemonUserVariables.LOGIN_AUTH_NEEDBIND = Integer.parseInt(localObject1);
-        String str = localObject2.getString("user_id");
-        String str2 = localObject2.getString("sign");
-        TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = localObject2.optString("isCanPromotion");
-        String isRegister = localObject2.optString("is_regster");
-        int m = localObject2.getInt("real_name");
-        TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = str;
-        TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN = str2;
-        TalsaRenLemonUserVariables.LOGIN_AUTH_DATA = paramString2;
+        JSONObject json = TalsaRenJsonUtil.parseJson(data);
+        String needBind = json.getString("need_bind");
+        TalsaRenLemonUserVariables.LOGIN_AUTH_NEEDBIND = Integer.parseInt(needBind);
+        String userId = json.getString("user_id");
+        String token = json.getString("sign");
+        TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION = json.optString("isCanPromotion");
+        String isRegister = json.optString("is_regster");
+        int realName = json.getInt("real_name");
+        TalsaRenLemonUserVariables.LOGIN_AUTH_USERID = userId;
+        TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN = token;
+        TalsaRenLemonUserVariables.LOGIN_AUTH_DATA = data;
         TalsaRenLemonUserVariables.LOGIN_AUTH_ISREGISTER = isRegister;
-        TalsaRenAdstrack.show_name = "游客" + str;
-        TalsaRenLemonUserVariables.LOGIN_AUTH_REALNAME = m;
+        TalsaRenAdstrack.show_name = "游客" + userId;
+        TalsaRenLemonUserVariables.LOGIN_AUTH_REALNAME = realName;
         TalsaRenLemonUserVariables.LOGIN_AUTH_PERSONTYPE = "guest";
-        int n = localObject2.optInt("twoConfirm");
-        TalsaRenLemonUserVariables.LOGIN_AUTH_MOBILE = localObject2.optString("mobile");
-        TalsaRenLemonUserVariables.LOGIN_AUTH_TWOCONFIRM = n;
+        int twoConfirm = json.optInt("twoConfirm");
+        TalsaRenLemonUserVariables.LOGIN_AUTH_MOBILE = json.optString("mobile");
+        TalsaRenLemonUserVariables.LOGIN_AUTH_TWOCONFIRM = twoConfirm;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        DLog.i("ElteLioLemonLoginCenterLogin", ":Parse Json error:" + localException.getMessage());
+        DLog.i("ElteLioLemonLoginCenterLogin", ":Parse Json error:" + e.getMessage());
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
         ((Activity)this.context).runOnUiThread(new FastLoginFailureRunnable(this, this.context));
         return;
       }
-      Message localMessage = new Message();
-      localMessage.what = 12;
-      TalsaRen.TalsaRenHandler.sendMessageDelayed(localMessage, 18000L);
+      Message msg = new Message();
+      msg.what = 12;
+      TalsaRen.TalsaRenHandler.sendMessageDelayed(msg, 18000L);
       DLog.i("ElteLioLemonLoginCenterLogin", "开始发送18秒延迟消息。。。");
       if ((TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION != null) && (TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1")))
       {
         DLog.i("ElteLioLemonLoginCenterLogin", "弹出推广员界面.....");
-        ((Activity)this.context).runOnUiThread(new FastLoginPromotionRunnable(this, this.context, paramInt, paramString1, paramString2, this.listener));
+        ((Activity)this.context).runOnUiThread(new FastLoginPromotionRunnable(this, this.context, code, message, data, this.listener));
       }
-      ((Activity)this.context).runOnUiThread(new FastLoginSuccessRunnable(this, this.context, paramString1, paramString2, this.listener, paramInt));
+      ((Activity)this.context).runOnUiThread(new FastLoginSuccessRunnable(this, this.context, message, data, this.listener, code));
     }
     if (this.listener == null) {
       DLog.i("ElteLioLemonLoginCenterLogin", "lemonloginCenterListener is null");
     }
   }
   
-  public void onFileNotFoundException(FileNotFoundException paramFileNotFoundException)
+  public void onFileNotFoundException(FileNotFoundException e)
   {
     TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-    this.listener.onComplete("guest", -3, paramFileNotFoundException.getMessage(), "");
+    this.listener.onComplete("guest", -3, e.getMessage(), "");
   }
   
-  public void onIOException(IOException paramIOException)
+  public void onIOException(IOException e)
   {
     TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-    this.listener.onComplete("guest", -2, paramIOException.getMessage(), "");
+    this.listener.onComplete("guest", -2, e.getMessage(), "");
   }
   
-  public void onMalformedURLException(MalformedURLException paramMalformedURLException)
+  public void onMalformedURLException(MalformedURLException e)
   {
     TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-    this.listener.onComplete("guest", -4, paramMalformedURLException.getMessage(), "");
+    this.listener.onComplete("guest", -4, e.getMessage(), "");
   }
 }

@@ -18,15 +18,15 @@ class TalsaRenLemonWechatHttpAuthorizationObject$2$2
   private final int code;
   private final String message;
 
-  TalsaRenLemonWechatHttpAuthorizationObject$2$2(TalsaRenLemonWechatHttpAuthorizationObject$2 outer, Context paramContext, String paramString1, String paramString2, String paramString3, TalsaRen.ILemonLoginCenterListener paramILemonLoginCenterListener, int paramInt, String paramString4) {
+  TalsaRenLemonWechatHttpAuthorizationObject$2$2(TalsaRenLemonWechatHttpAuthorizationObject$2 outer, Context context, String data, String unionid, String accessToken, TalsaRen.ILemonLoginCenterListener loginListener, int code, String message) {
     this.this$1 = outer;
-    this.context = paramContext;
-    this.data = paramString1;
-    this.unionid = paramString2;
-    this.accessToken = paramString3;
-    this.loginListener = paramILemonLoginCenterListener;
-    this.code = paramInt;
-    this.message = paramString4;
+    this.context = context;
+    this.data = data;
+    this.unionid = unionid;
+    this.accessToken = accessToken;
+    this.loginListener = loginListener;
+    this.code = code;
+    this.message = message;
   }
 
   @Override

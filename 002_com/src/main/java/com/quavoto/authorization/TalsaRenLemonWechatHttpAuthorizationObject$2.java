@@ -30,11 +30,11 @@ class TalsaRenLemonWechatHttpAuthorizationObject$2
   private final Context context;
   private final TalsaRen.ILemonLoginCenterListener loginListener;
 
-  TalsaRenLemonWechatHttpAuthorizationObject$2(String paramString1, String paramString2, Context paramContext, TalsaRen.ILemonLoginCenterListener paramILemonLoginCenterListener) {
-    this.unionid = paramString1;
-    this.accessToken = paramString2;
-    this.context = paramContext;
-    this.loginListener = paramILemonLoginCenterListener;
+  TalsaRenLemonWechatHttpAuthorizationObject$2(String unionid, String accessToken, Context context, TalsaRen.ILemonLoginCenterListener loginListener) {
+    this.unionid = unionid;
+    this.accessToken = accessToken;
+    this.context = context;
+    this.loginListener = loginListener;
   }
 
   @Override

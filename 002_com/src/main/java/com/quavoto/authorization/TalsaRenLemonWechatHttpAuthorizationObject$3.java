@@ -28,10 +28,10 @@ class TalsaRenLemonWechatHttpAuthorizationObject$3
   private final String unionid;
   private final String accessToken;
 
-  TalsaRenLemonWechatHttpAuthorizationObject$3(Context paramContext, String paramString1, String paramString2) {
-    this.context = paramContext;
-    this.unionid = paramString1;
-    this.accessToken = paramString2;
+  TalsaRenLemonWechatHttpAuthorizationObject$3(Context context, String unionid, String accessToken) {
+    this.context = context;
+    this.unionid = unionid;
+    this.accessToken = accessToken;
   }
 
   @Override
