@@ -14,7 +14,7 @@ import play.Host;
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
 
-	// J1: the engine starts on app_url with the loading image, and "running" hides it
+	// the engine starts on app_url with the loading image, and "running" hides it
 	@Test
 	public void startShowsLoadingUntilTheGameRuns() {
 		Host host = Host.start();

@@ -21,7 +21,6 @@ import play.Host;
 @RunWith(RobolectricTestRunner.class)
 public class ShellBridgeTest {
 
-	// J27
 	@Test
 	public void getSysInfoAnswersWithTheDevice() throws Exception {
 		Host host = Host.start();
@@ -32,7 +31,7 @@ public class ShellBridgeTest {
 		assertEquals("5d3c1a2b4e6f7a80", info.getString("uid"));
 	}
 
-	// J28: "__" keys are stripped, the rest is sent, the answer comes back under its rid
+	// "__" keys are stripped, the rest is sent, the answer comes back under its rid
 	@Test
 	public void httpRequestSendsTheRestAndAnswersWithRid() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -59,7 +58,6 @@ public class ShellBridgeTest {
 		}
 	}
 
-	// J29
 	@Test
 	public void showAndHideLoading() {
 		Host host = Host.start();

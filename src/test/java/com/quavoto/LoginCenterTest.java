@@ -19,7 +19,7 @@ import play.Logins;
 @RunWith(RobolectricTestRunner.class)
 public class LoginCenterTest {
 
-	// J3: with no saved account the login center opens on the first screen, afterwards on the remembered account
+	// with no saved account the login center opens on the first screen, afterwards on the remembered account
 	@Test
 	public void opensOnTheRememberedAccountOnceThereIsOne() {
 		Host host = Logins.openLoginCenter();
@@ -43,7 +43,7 @@ public class LoginCenterTest {
 		assertTrue(host.find("lemonfastlogin").isShown());
 	}
 
-	// J18: forgot password shows the hotline dialog; its button dials the hotline and closes it
+	// forgot password shows the hotline dialog; its button dials the hotline and closes it
 	@Test
 	public void forgotPasswordDialsTheHotline() {
 		Host host = Logins.openLoginCenter();

@@ -36,7 +36,7 @@ public class RememberedAccountTest {
 		return 0;
 	}
 
-	// J5: the last account logs in with one tap; another is picked from the drop-down; a deleted one is forgotten
+	// the last account logs in with one tap; another is picked from the drop-down; a deleted one is forgotten
 	@Test
 	public void switchAndDeleteRememberedAccounts() {
 		Host host = Host.startInited();

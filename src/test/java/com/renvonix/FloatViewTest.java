@@ -16,7 +16,7 @@ import play.Logins;
 @RunWith(RobolectricTestRunner.class)
 public class FloatViewTest {
 
-	// J20: the float ball comes after the login (LTExtention 1); its menu hides it, tells there are no messages, and
+	// the float ball comes after the login (LTExtention 1); its menu hides it, tells there are no messages, and
 	// hiding it for ever is a setting the caller's showWindowManager keeps to
 	@Test
 	public void floatBallAndItsMenu() {

@@ -60,7 +60,7 @@ public class UserCenterTest {
 		host.settle();
 	}
 
-	// J21: the user center opens on the login token, the reported role and server; the page closes it (doClose,
+	// the user center opens on the login token, the reported role and server; the page closes it (doClose,
 	// doFinish) and LM_Logout also ends the SDK's login, after which the user center no longer opens
 	@Test
 	public void userCenterPageAndItsBridge() throws Exception {

@@ -23,7 +23,7 @@ public class BetaViewTest {
 		return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(msg));
 	}
 
-	// J34: with IsBeta set by a caller, init, login (two server calls), role, pay, survey, exit and logout use the test views
+	// with IsBeta set by a caller, init, login (two server calls), role, pay, survey, exit and logout use the test views
 	@Test
 	public void betaViewsEndInTheirCallbackCodes() throws Exception {
 		UnionSDKInterface.getInstance().IsBeta = true;

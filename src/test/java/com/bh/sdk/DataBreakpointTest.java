@@ -16,7 +16,7 @@ import standin.UnionServer;
 @RunWith(RobolectricTestRunner.class)
 public class DataBreakpointTest {
 
-	// J24: the game's record reaches the union server once per event type, with the device and the config's ids
+	// the game's record reaches the union server once per event type, with the device and the config's ids
 	@Test
 	public void recordIsSentOncePerType() {
 		Host host = Host.start();

@@ -33,7 +33,7 @@ public class UnionAccountTest {
 		return new JSONObject(host.lastReceived("loginSuccess")).getString("userid");
 	}
 
-	// J33: the survey is offered and opened for the union user and the reported role
+	// the survey is offered and opened for the union user and the reported role
 	@Test
 	public void surveyOpensForTheLoggedInRole() throws Exception {
 		Host host = Host.start();
@@ -46,7 +46,7 @@ public class UnionAccountTest {
 		assertArrayEquals(new String[] {uid, "3001", "1004", "s1", "r1", "Hero", "10", "2", "longtu"}, SurveySdk.lastSurvey);
 	}
 
-	// J22 (union half): the order is made on the union server and reported (a blocked account: PurchaseRefusalTest)
+	// the order is made on the union server and reported (a blocked account: PurchaseRefusalTest)
 	@Test
 	public void orderIsMadeAndReportedForTheUnionUser() throws Exception {
 		Host host = Host.start();

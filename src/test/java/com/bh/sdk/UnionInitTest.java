@@ -26,7 +26,7 @@ public class UnionInitTest {
 		UnionServer.breakpoints.clear();
 	}
 
-	// J2 (union half): the packaged config is loaded, SDK_CREATE and SDK_INIT are reported, a current client is told so
+	// the packaged config is loaded, SDK_CREATE and SDK_INIT are reported, a current client is told so
 	@Test
 	public void initLoadsTheConfigAndChecksTheVersion() {
 		UnionServer.latestVersion = "1.2.0";
@@ -39,7 +39,7 @@ public class UnionInitTest {
 		assertNull(host.topDialog());
 	}
 
-	// J2: versions compare by number (1.10.0 is newer than 1.2.0): the older client gets the update dialog
+	// versions compare by number (1.10.0 is newer than 1.2.0): the older client gets the update dialog
 	@Test
 	public void olderClientIsOfferedTheUpdate() {
 		UnionServer.latestVersion = "1.10.0";

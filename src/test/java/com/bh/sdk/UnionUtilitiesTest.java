@@ -18,7 +18,7 @@ import standin.UnionServer;
 @RunWith(RobolectricTestRunner.class)
 public class UnionUtilitiesTest {
 
-	// J35: notch check, CPSID, loading dialog, version-fail dialog that initialises again
+	// notch check, CPSID, loading dialog, version-fail dialog that initialises again
 	@Test
 	public void smallUnionUtilities() {
 		Host host = Host.start();

@@ -41,7 +41,7 @@ public class PlatformGameCallsTest {
 		});
 	}
 
-	// J23: the role the game reports reaches PlatformSDK (for pay and the user center); one without a server id is refused
+	// the role the game reports reaches PlatformSDK (for pay and the user center); one without a server id is refused
 	@Test
 	public void reportRoleReachesThePlatform() {
 		Host host = Host.start();
@@ -55,7 +55,7 @@ public class PlatformGameCallsTest {
 		assertEquals("r1001", PlatformSDK.getInstance().roleId);
 	}
 
-	// J25: back shows the exit dialog (default texts, then the game's exitInfo); cancel stays, confirm tells the game
+	// back shows the exit dialog (default texts, then the game's exitInfo); cancel stays, confirm tells the game
 	@Test
 	public void backAsksBeforeExit() {
 		Host host = Host.start();
@@ -74,7 +74,7 @@ public class PlatformGameCallsTest {
 		assertTrue(host.received().contains("onExitGame null"));
 	}
 
-	// J26: logout tells the game to reload and shows the loading image again
+	// logout tells the game to reload and shows the loading image again
 	@Test
 	public void logoutReloadsWithTheLoadingImage() {
 		Host host = Host.start();

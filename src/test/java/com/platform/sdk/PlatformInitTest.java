@@ -36,7 +36,7 @@ public class PlatformInitTest {
 		LemonServer.latestVersion = "1.2.0";
 	}
 
-	// J2: one platform component, one Lemon init with its bootstrap, init callback 1; JS login then reaches the Lemon login center
+	// one platform component, one Lemon init with its bootstrap, init callback 1; JS login then reaches the Lemon login center
 	@Test
 	public void initOnceThenLoginReachesTheLoginCenter() {
 		Host host = Host.start();
@@ -50,7 +50,7 @@ public class PlatformInitTest {
 		assertNull(host.lastReceived("loginFail"));
 	}
 
-	// J2: release_version above the client's version: prod host, the switches as served
+	// release_version above the client's version: prod host, the switches as served
 	@Test
 	public void releaseAboveTheClientUsesTheProdHost() {
 		LemonServer.lmSwitch.put("registIsforbidden", "0");
@@ -59,7 +59,7 @@ public class PlatformInitTest {
 		assertFalse(QuavoToMode.SDK_REGIST_FORBIDDEN_MODE);
 	}
 
-	// J2: release_version not above the client's version (a build under review): test host, every switch forced on
+	// release_version not above the client's version (a build under review): test host, every switch forced on
 	@Test
 	public void releaseAtTheClientUsesTheTestHost() {
 		LemonServer.releaseVersion = "1.2.0";
@@ -78,7 +78,7 @@ public class PlatformInitTest {
 		assertNull(host.topDialog());
 	}
 
-	// J2: a bootstrap refusal is init callback 2, and JS login then fails at once
+	// a bootstrap refusal is init callback 2, and JS login then fails at once
 	@Test
 	public void refusedBootstrapFailsInitAndLogin() {
 		LemonServer.configCode = 1;
@@ -88,7 +88,7 @@ public class PlatformInitTest {
 		assertTrue(host.received().contains("loginFail null"));
 	}
 
-	// J2: a newer latest_version stops init at the update dialog, whose button opens the download
+	// a newer latest_version stops init at the update dialog, whose button opens the download
 	@Test
 	public void newerLemonVersionAsksForTheUpdate() {
 		LemonServer.latestVersion = "1.3.0";

@@ -18,7 +18,7 @@ import standin.LemonServer;
 @RunWith(RobolectricTestRunner.class)
 public class ActivationCodeTest {
 
-	// J11: an account the server gates stops at the activation code: an empty code is refused on the device, any code
+	// an account the server gates stops at the activation code: an empty code is refused on the device, any code
 	// by the server, and the login does not reach the game
 	@Test
 	public void gatedAccountStaysBehindTheActivationCode() {

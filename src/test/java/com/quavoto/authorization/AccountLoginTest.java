@@ -20,7 +20,7 @@ import standin.UnionServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 
-	// J4: empty fields are refused on the device, an unknown name and a wrong password by the server; the right
+	// empty fields are refused on the device, an unknown name and a wrong password by the server; the right
 	// password reaches the game through the union login authentication, and the account is remembered
 	@Test
 	public void accountLoginReachesTheGame() throws Exception {

@@ -18,7 +18,7 @@ import standin.LemonServer;
 @RunWith(RobolectricTestRunner.class)
 public class BindGuestTest {
 
-	// J13: from the remembered-accounts screen a guest is bound to a name and password (which must match, and the
+	// from the remembered-accounts screen a guest is bound to a name and password (which must match, and the
 	// name be free), and is that account afterwards: it logs in by its name
 	@Test
 	public void boundGuestLogsInByName() throws Exception {

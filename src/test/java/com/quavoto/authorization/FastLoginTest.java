@@ -17,7 +17,7 @@ import standin.UnionServer;
 @RunWith(RobolectricTestRunner.class)
 public class FastLoginTest {
 
-	// J7: the quick-login button logs the device in as its guest account and the game gets loginSuccess; a device id
+	// the quick-login button logs the device in as its guest account and the game gets loginSuccess; a device id
 	// known to be shared by many phones gets no guest account (a notice, and no call to the server)
 	@Test
 	public void guestLoginReachesTheGame() throws Exception {

@@ -22,7 +22,7 @@ import standin.LemonServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginSettingsTest {
 
-	// J19: the gear's settings keep the float view and message choices; back returns to the remembered account
+	// the gear's settings keep the float view and message choices; back returns to the remembered account
 	@Test
 	public void settingsKeepTheFloatViewAndMessageChoices() {
 		Host host = Host.startInited();

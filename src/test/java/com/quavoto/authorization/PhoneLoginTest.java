@@ -31,7 +31,7 @@ public class PhoneLoginTest {
 		host.tap("com_talsaren_phoneregist");
 	}
 
-	// J8: a new number registers with the SMS code and logs in (and again when remembered); a wrong code is refused
+	// a new number registers with the SMS code and logs in (and again when remembered); a wrong code is refused
 	@Test
 	public void numberRegistersWithItsSmsCode() throws Exception {
 		Host host = Logins.openLoginCenter(null);
@@ -56,7 +56,7 @@ public class PhoneLoginTest {
 		assertEquals(uid, new JSONObject(host.lastReceived("loginSuccess")).getString("userid"));
 	}
 
-	// J8: the number of an existing account logs in as that account once its name and password are given
+	// the number of an existing account logs in as that account once its name and password are given
 	@Test
 	public void accountsNumberLogsInWithItsPassword() throws Exception {
 		LemonServer.Account owner = LemonServer.newAccount("lemon", "zhangsan", "secret1");

@@ -22,7 +22,7 @@ public class RealNameTest {
 		host.tap("lemonsubmit");
 	}
 
-	// J10: with the server's real-name switch on, an unverified account must give a Chinese name and a valid ID
+	// with the server's real-name switch on, an unverified account must give a Chinese name and a valid ID
 	// number; the server keeps them and the login ends
 	@Test
 	public void realNameIsCheckedAndKept() {

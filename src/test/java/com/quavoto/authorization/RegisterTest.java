@@ -17,7 +17,7 @@ import standin.UnionServer;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
-	// J6: the form refuses empty fields and unequal passwords, the server a taken name; a new name is registered
+	// the form refuses empty fields and unequal passwords, the server a taken name; a new name is registered
 	// on the server and logged in
 	@Test
 	public void registerMakesTheAccountAndLogsIn() {

@@ -63,7 +63,7 @@ public class QrSweepForPcTest {
 		Shadows.shadowOf(camera).invokePreviewCallback(frame);
 	}
 
-	// J32: refused before a login and for a guest; after an account login the scan screen opens, reads frames until
+	// refused before a login and for a guest; after an account login the scan screen opens, reads frames until
 	// one holds a code, and the code the PC shows signs the PC in as that account through the server
 	@Test
 	public void scanSignsThePcIn() throws Exception {

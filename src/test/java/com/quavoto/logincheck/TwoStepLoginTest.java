@@ -19,7 +19,7 @@ import standin.LemonServer;
 @RunWith(RobolectricTestRunner.class)
 public class TwoStepLoginTest {
 
-	// J9: an account the server flags for two-step verification is asked for the SMS code sent to its masked number;
+	// an account the server flags for two-step verification is asked for the SMS code sent to its masked number;
 	// a short or wrong code is refused, the right one ends the login
 	@Test
 	public void twoStepLoginNeedsTheSmsCode() {

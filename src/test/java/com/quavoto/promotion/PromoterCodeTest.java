@@ -21,7 +21,7 @@ public class PromoterCodeTest {
 		host.tap("talsaren_promotion_ok");
 	}
 
-	// J12: a registration the server offers the promoter code asks for it; a code that is not a number, or that
+	// a registration the server offers the promoter code asks for it; a code that is not a number, or that
 	// the server does not know, shows the tips; a known promoter is kept and the login ends
 	@Test
 	public void promoterCodeIsCheckedByTheServer() {

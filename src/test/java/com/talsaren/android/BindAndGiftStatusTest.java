@@ -34,7 +34,7 @@ public class BindAndGiftStatusTest {
 		return answer.get();
 	}
 
-	// J30: the phone-bind status comes from the server, and getIntoBindWeb opens the bind screen
+	// the phone-bind status comes from the server, and getIntoBindWeb opens the bind screen
 	@Test
 	public void bindStatusAndBindScreen() {
 		Host host = Host.start();
@@ -48,7 +48,7 @@ public class BindAndGiftStatusTest {
 		assertTrue(host.screen().contains("com_talsaren_webview_bind_account_edt"));
 	}
 
-	// J31: no reward before LTUserReceivedReward records it on the server, then the status says received
+	// no reward before LTUserReceivedReward records it on the server, then the status says received
 	@Test
 	public void rewardStatus() {
 		Host host = Host.start();

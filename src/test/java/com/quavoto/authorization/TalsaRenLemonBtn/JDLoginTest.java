@@ -13,7 +13,7 @@ import standin.LemonServer;
 @RunWith(RobolectricTestRunner.class)
 public class JDLoginTest {
 
-	// J17: the JD button opens JD's authorisation page; once the player allows it the code is exchanged for a token,
+	// the JD button opens JD's authorisation page; once the player allows it the code is exchanged for a token,
 	// the JD nickname is fetched and the game gets loginSuccess
 	@Test
 	public void jdLogin() throws Exception {

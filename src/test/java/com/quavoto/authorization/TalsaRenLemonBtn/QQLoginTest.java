@@ -17,7 +17,7 @@ import standin.LemonPhoneServer;
 @RunWith(RobolectricTestRunner.class)
 public class QQLoginTest {
 
-	// J14: without the QQ app the button asks for it; with it, QQ's authorisation logs the player in as a QQ account
+	// without the QQ app the button asks for it; with it, QQ's authorisation logs the player in as a QQ account
 	@Test
 	public void qqLoginNeedsTheQQApp() {
 		Host host = Logins.openLoginCenter();

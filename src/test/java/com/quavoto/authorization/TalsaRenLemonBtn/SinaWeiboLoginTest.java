@@ -14,7 +14,7 @@ import standin.LemonServer;
 @RunWith(RobolectricTestRunner.class)
 public class SinaWeiboLoginTest {
 
-	// J16: the Weibo button opens Weibo's authorisation page; once the player allows it the game gets loginSuccess.
+	// the Weibo button opens Weibo's authorisation page; once the player allows it the game gets loginSuccess.
 	// An account the server gates by activation code gets no login (the activation-code dialog instead).
 	@Test
 	public void weiboLoginThenTheActivationGateHolds() throws Exception {
@@ -33,7 +33,7 @@ public class SinaWeiboLoginTest {
 		assertEquals(1, Logins.count(host, "loginSuccess"));
 	}
 
-	// J16: backing out of the authorisation page ("是否离开？", 确定) ends the login: the game gets loginFail
+	// backing out of the authorisation page ("是否离开？", 确定) ends the login: the game gets loginFail
 	@Test
 	public void leavingTheWeiboPageFailsTheLogin() {
 		Host host = Logins.openLoginCenter();

@@ -17,7 +17,7 @@ import standin.LemonPhoneServer;
 @RunWith(RobolectricTestRunner.class)
 public class SocialBindTest {
 
-	// J14-J16 bind: on the bind screen a logged-in guest binds QQ, WeChat and Weibo; the server ties each id to it
+	// on the bind screen a logged-in guest binds QQ, WeChat and Weibo; the server ties each id to it
 	@Test
 	public void guestBindsQQWechatAndWeibo() throws Exception {
 		Host host = Logins.openLoginCenter();

@@ -24,7 +24,7 @@ public class SocialKeysMissingTest {
 		}
 	}
 
-	// J14-J17: a build under review shows every social button, but with no key in the bootstrap config (nor cached)
+	// a build under review shows every social button, but with no key in the bootstrap config (nor cached)
 	// each one says so and goes no further
 	@Test
 	public void noKeyNoSocialLogin() {

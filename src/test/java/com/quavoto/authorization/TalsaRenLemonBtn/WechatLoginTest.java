@@ -16,7 +16,7 @@ import standin.LemonServer;
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {
 
-	// J15: without WeChat the button asks for it; with it, WeChat's answer (WXEntryActivity) is exchanged for a token
+	// without WeChat the button asks for it; with it, WeChat's answer (WXEntryActivity) is exchanged for a token
 	// and the player is logged in as a WeChat account
 	@Test
 	public void wechatLoginNeedsWechat() {

@@ -22,7 +22,7 @@ import standin.UnionServer;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRefusalTest {
 
-	// J22 error paths: bad product JSON, Alipay left unpaid, the web cashier left, an expired session, a blocked account
+	// charge error paths: bad product JSON, Alipay left unpaid, the web cashier left, an expired session, a blocked account
 	@Test
 	public void unpaidOrRefusedChargesFail() throws Exception {
 		Host host = Host.startInited();

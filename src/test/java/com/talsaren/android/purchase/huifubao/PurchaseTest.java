@@ -39,7 +39,7 @@ public class PurchaseTest {
 		host.tap(okId);
 	}
 
-	// J22: charge → union order → Lemon pay channels → WeChat (Heepay) or the web cashier; success only once paid
+	// charge → union order → Lemon pay channels → WeChat (Heepay) or the web cashier; success only once paid
 	@Test
 	public void chargeSucceedsOnlyWhenPaid() throws Exception {
 		Host host = Host.startInited();
