@@ -121,7 +121,7 @@ public class TalsaRenLemonWechatHttpAuthorizationObject {
 
 		} else {
 			TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-			Toast.makeText(payContent, "请先安装微信客户端再尝试登录", 0).show();
+			Toast.makeText(payContent, "请先安装微信客户端再尝试登录", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -160,7 +160,7 @@ public class TalsaRenLemonWechatHttpAuthorizationObject {
 						payContent.runOnUiThread(new Runnable() {
 							public void run() {
 								TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-								Toast.makeText(payContent, "微信登录失败，请重试", 0).show();
+								Toast.makeText(payContent, "微信登录失败，请重试", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
