@@ -42,7 +42,7 @@ class LoginViewClickListener implements View.OnClickListener {
 			TalsaRen.TalsaRenHandler.sendMessage(msg);
 		}
 		DLog.i("ElteLioLemonLoginCenterTwice", "二次登录进入手机账号登录界面。");
-		((Activity) context).runOnUiThread(new TalsaRenLemonLoginCenterTwice$9$1(this,
+		((Activity) context).runOnUiThread(new TalsaRenLemonLoginCenterTwiceOpenPhoneLoginRunnable(this,
 				context, lemonloginCenterListener));
 
 	}

@@ -28,11 +28,11 @@ import org.json.JSONObject;
  * 微博账号登录
  */
 class SinaLoginRequestListener implements TalsaRen.IRequestListener {
-    final TalsaRenLemonLoginCenterTwice$15 outer;
+    final TalsaRenLemonLoginCenterTwiceLoginClickListener outer;
     private final Context context;
     private final TalsaRen.ILemonLoginCenterListener listener;
 
-    SinaLoginRequestListener(TalsaRenLemonLoginCenterTwice$15 activateCallBack, Context context, TalsaRen.ILemonLoginCenterListener listener) {
+    SinaLoginRequestListener(TalsaRenLemonLoginCenterTwiceLoginClickListener activateCallBack, Context context, TalsaRen.ILemonLoginCenterListener listener) {
         this.outer = activateCallBack;
         this.context = context;
         this.listener = listener;

@@ -153,7 +153,7 @@ public class TalsaRenLemonLoginCenterTwice {
 	private static void initPopuWindow(final Context context) {
 		initDatas(context);
 
-		handler = new TalsaRenLemonLoginCenterTwiceClosure(context);
+		handler = new TalsaRenLemonLoginCenterTwiceAccountListHandler(context);
 		// 获取popuWindow大小
 		int height;
 		parent.measure(0, 0);
@@ -256,7 +256,7 @@ public class TalsaRenLemonLoginCenterTwice {
 			}
 		});
 
-		btnForgetPwd.setOnClickListener(new TalsaRenLemonLoginCenterTwice$3(context));
+		btnForgetPwd.setOnClickListener(new TalsaRenLemonLoginCenterTwiceForgetPwdClickListener(context));
 
 		parent = (RelativeLayout) dialog
 				.findViewById(TalsaRenRhelperUtil.getIdResIDByName(context, "parent"));
@@ -666,6 +666,6 @@ public class TalsaRenLemonLoginCenterTwice {
 		final PopupWindow popup_login = new PopupWindow(rootViewLogin, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popup_login.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		popup_login.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED); 
-		btnUserLogin.setOnClickListener(new TalsaRenLemonLoginCenterTwice$15(context, lemonloginCenterListener));// 登录-按钮
+		btnUserLogin.setOnClickListener(new TalsaRenLemonLoginCenterTwiceLoginClickListener(context, lemonloginCenterListener));// 登录-按钮
 	}
 }

@@ -13,10 +13,10 @@ import com.quavoto.authorization.TalsaRenLemonRegist;
  *
  */
 class TalsaRenLemonLoginCenterTwiceBindListener implements View.OnClickListener {
-	final TalsaRenLemonLoginCenterTwiceClosure outer;
+	final TalsaRenLemonLoginCenterTwiceAccountListHandler outer;
 	private final Context context;
 
-	TalsaRenLemonLoginCenterTwiceBindListener(TalsaRenLemonLoginCenterTwiceClosure outer, Context context) {
+	TalsaRenLemonLoginCenterTwiceBindListener(TalsaRenLemonLoginCenterTwiceAccountListHandler outer, Context context) {
 		this.outer = outer;
 		this.context = context;
 	}

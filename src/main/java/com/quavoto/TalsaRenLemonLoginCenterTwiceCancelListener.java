@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 * 
 */
 class TalsaRenLemonLoginCenterTwiceCancelListener implements DialogInterface.OnClickListener {
-	final TalsaRenLemonLoginCenterTwiceClosure outer;
+	final TalsaRenLemonLoginCenterTwiceAccountListHandler outer;
 
-	TalsaRenLemonLoginCenterTwiceCancelListener(TalsaRenLemonLoginCenterTwiceClosure outer) {
+	TalsaRenLemonLoginCenterTwiceCancelListener(TalsaRenLemonLoginCenterTwiceAccountListHandler outer) {
 		this.outer = outer;
 	}
 	@Override

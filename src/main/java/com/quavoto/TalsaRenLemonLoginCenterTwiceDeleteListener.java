@@ -20,11 +20,11 @@ import java.util.Iterator;
  */
 class TalsaRenLemonLoginCenterTwiceDeleteListener implements
         DialogInterface.OnClickListener {
-    final TalsaRenLemonLoginCenterTwiceClosure outer;
+    final TalsaRenLemonLoginCenterTwiceAccountListHandler outer;
     private final Bundle data;
     private final Context context;
 
-    TalsaRenLemonLoginCenterTwiceDeleteListener(TalsaRenLemonLoginCenterTwiceClosure outer, Bundle bundle, Context context) {
+    TalsaRenLemonLoginCenterTwiceDeleteListener(TalsaRenLemonLoginCenterTwiceAccountListHandler outer, Bundle bundle, Context context) {
         this.outer = outer;
         this.data = bundle;
         this.context = context;

@@ -101,10 +101,10 @@ class RegistRequestListener implements TalsaRen.IRequestListener {
         }
         if (TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION == null || !TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1")) {
             TalsaRenCheckActivated.TalsaRenCheckActivated(data,
-                    new TalsaRenLemonBindAccountRealname$2$2$2(this, this.lemonloginCenterListener, requestCode, message, data));
+                    new TalsaRenLemonBindAccountRealnameRegistActivationListener(this, this.lemonloginCenterListener, requestCode, message, data));
         } else {
             DLog.i("ElteLioLemonBindAccountRealname", "弹出推广员界面.....");
-            ((Activity) this.context).runOnUiThread(new TalsaRenLemonBindAccountRealname$2$2$1(this, this.context, requestCode, message, data, this.lemonloginCenterListener));
+            ((Activity) this.context).runOnUiThread(new TalsaRenLemonBindAccountRealnameRegistPromotionRunnable(this, this.context, requestCode, message, data, this.lemonloginCenterListener));
         }
     }
 

@@ -161,6 +161,6 @@ public class TalsaRenLemonBindAccount {
 				}
 			}
 		});
-		registsubmit.setOnClickListener(new TalsaRenLemonBindAccount$7(context, type, lemonloginCenterListener));
+		registsubmit.setOnClickListener(new TalsaRenLemonBindAccountSubmitClickListener(context, type, lemonloginCenterListener));
 	}
 }

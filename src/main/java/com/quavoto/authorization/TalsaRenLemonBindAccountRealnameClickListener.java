@@ -143,7 +143,7 @@ class TalsaRenLemonBindAccountRealnameClickListener implements View.OnClickListe
                     parameters.putString("device_model", System.getProperties().getProperty("http.agent"));
                     parameters.putString("safe_code", TalsaRenLemonLoginCheckUtlis.SAFE_CODE);
                     TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.API_FREGIST_URL, parameters,
-                            "POST", 1, new TalsaRenLemonBindAccountRealname$2$1(this, realname, idnum, username, userpwd
+                            "POST", 1, new TalsaRenLemonBindAccountRealnameGuestLoginRequestListener(this, realname, idnum, username, userpwd
                             , this.context, this.lemonloginCenterListener));
                     return;
                 }

@@ -124,7 +124,7 @@ public class TalsaRenLemonFastLogin {
 		
 		
 		// 忘记密码
-		btnForgetPwd.setOnClickListener(new TalsaRenLemonFastLogin$2(context));
+		btnForgetPwd.setOnClickListener(new TalsaRenLemonFastLoginForgetPwdClickListener(context));
 		TalsaRenSetImageLogo.setCNViewHeightAndWidth(context, logo);//根据logo长宽比设置logo宽高
 		
 		loginsubmit.setBackgroundResource(TalsaRenRhelperUtil.getDrawableResIDByName(context, "com_talsaren_fastlogin_or_bind_selector"));
@@ -332,7 +332,7 @@ public class TalsaRenLemonFastLogin {
 	
 			TalsaRenAsyncRequest.asyncRequest(
 					TalsaRenLemonUrlsVariables.API_FREGIST_URL, bundleFastLogin,
-					"POST", 1, new TalsaRenLemonFastLogin$10(context, lemonloginCenterListener));
+					"POST", 1, new TalsaRenLemonFastLoginGuestLoginRequestListener(context, lemonloginCenterListener));
 		}
 	}		
 	

@@ -225,7 +225,7 @@ public class TalsaRenLemonLogin {
 		});
 		
 		
-		loginsubmit.setOnClickListener(new TalsaRenLemonLogin$7(context, lemonloginCenterListener));
+		loginsubmit.setOnClickListener(new TalsaRenLemonLoginSubmitClickListener(context, lemonloginCenterListener));
 		login_register_submit.setOnClickListener(new View.OnClickListener() {
 
 			@Override

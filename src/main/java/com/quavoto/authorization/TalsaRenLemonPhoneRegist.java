@@ -151,9 +151,9 @@ public class TalsaRenLemonPhoneRegist {
 		/* 图片验证码弹框 界面的点击事件
 		 *             点击了 取消、确定、刷新验证码
 		 *             */
-		btPhoneRegistCancle_Img.setOnClickListener(new TalsaRenLemonPhoneRegist$3(context));
-		btPhoneRegistOk_Img.setOnClickListener(new TalsaRenLemonPhoneRegist$4(context));
-		ivPhoneRegistImg_Img.setOnClickListener(new TalsaRenLemonPhoneRegist$5(context));
+		btPhoneRegistCancle_Img.setOnClickListener(new TalsaRenLemonPhoneRegistImgCodeCancelClickListener(context));
+		btPhoneRegistOk_Img.setOnClickListener(new TalsaRenLemonPhoneRegistImgCodeOkClickListener(context));
+		ivPhoneRegistImg_Img.setOnClickListener(new TalsaRenLemonPhoneRegistImgCodeRefreshClickListener(context));
 
 		if (QuavoToMode.SDK_SHOW_IMG_MODE) {
 			/* 界面的点击事件
@@ -191,9 +191,9 @@ public class TalsaRenLemonPhoneRegist {
 				}
 			});
 			
-			btPhoneRegist2Send.setOnClickListener(new TalsaRenLemonPhoneRegist$8(context));
+			btPhoneRegist2Send.setOnClickListener(new TalsaRenLemonPhoneRegistImgModeSendCodeClickListener(context));
 			
-			btPhoneRegist2Regist.setOnClickListener(new TalsaRenPhoneRegistClickListener(context, lemonloginCenterListener));
+			btPhoneRegist2Regist.setOnClickListener(new TalsaRenLemonPhoneRegistImgModeRegisterClickListener(context, lemonloginCenterListener));
 		}else {
 			/* 界面的点击事件
 		      点击了 返回、发送验证码、注册
@@ -221,17 +221,17 @@ public class TalsaRenLemonPhoneRegist {
 			 
 			 
 			/*发送验证码-点击事件*/
-			btPhoneRegistSend.setOnClickListener(new TalsaRenLemonPhoneRegist$11(context));
+			btPhoneRegistSend.setOnClickListener(new TalsaRenLemonPhoneRegistSendCodeClickListener(context));
 			 
-			btPhoneRegistRegist.setOnClickListener(new TalsaRenLemonPhoneRegist$12(context, lemonloginCenterListener));
+			btPhoneRegistRegist.setOnClickListener(new TalsaRenLemonPhoneRegistRegisterClickListener(context, lemonloginCenterListener));
 		}
 
 		/* 快速登录
 		、点击了进入游戏、取消     
 		*/
-		btPhoneRegistLTCancle.setOnClickListener(new TalsaRenLemonPhoneRegist$13(context));
+		btPhoneRegistLTCancle.setOnClickListener(new TalsaRenLemonPhoneRegistAccountCancelClickListener(context));
 
-		btPhoneRegistLTOk.setOnClickListener(new TalsaRenLemonPhoneRegist$14(context, lemonloginCenterListener));
+		btPhoneRegistLTOk.setOnClickListener(new TalsaRenLemonPhoneRegistAccountLoginClickListener(context, lemonloginCenterListener));
 	}
 	
 	/**
@@ -286,7 +286,7 @@ public class TalsaRenLemonPhoneRegist {
 	
 	
 	public static void showMsg(String message, int code) {
-		Runnable runnable = new TalsaRenLemonPhoneRegist$15(code, message);
+		Runnable runnable = new TalsaRenLemonPhoneRegistShowMsgDialogRunnable(code, message);
 		((Activity) context).runOnUiThread(runnable);
 	}
 	

@@ -190,6 +190,6 @@ public class TalsaRenLemonRegist {
 			}
 		});
 		// 注册--提交注册
-		registsubmit.setOnClickListener(new TalsaRenLemonRegist$8(context, lemonloginCenterListener));
+		registsubmit.setOnClickListener(new TalsaRenLemonRegistSubmitClickListener(context, lemonloginCenterListener));
 	}
 }

@@ -320,7 +320,7 @@ public class TalsaRenLemonSinaHttpAuthorizationObject extends Dialog {
 				System.getProperties().getProperty("http.agent"));
 		TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.API_FREGIST_URL, 
 				parameters, "POST", 1,
-				new TalsaRenLemonSinaHttpAuthorizationObject$4(uid, access_token, context, lemon_loginlistener));
+				new TalsaRenLemonSinaHttpAuthorizationObjectAutoRegistListener(uid, access_token, context, lemon_loginlistener));
 
 	}
 
@@ -361,7 +361,7 @@ public class TalsaRenLemonSinaHttpAuthorizationObject extends Dialog {
 		
 		TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.YK_ACCOUNT,
 				 parameters, "POST", 0,
-				 new TalsaRenLemonSinaHttpAuthorizationObject$5(context, uid, access_token));
+				 new TalsaRenLemonSinaHttpAuthorizationObjectAutoBindListener(context, uid, access_token));
 	}
 
 }

@@ -177,7 +177,7 @@ public class TalsaRenLemonWechatHttpAuthorizationObject{
 		TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.API_FREGIST_URL, 
 			parameters, "POST",
 			1,
-			new TalsaRenLemonWechatHttpAuthorizationObject$2(unionid, access_token, context, lemon_loginlistener));
+			new TalsaRenLemonWechatHttpAuthorizationObjectAutoRegistListener(unionid, access_token, context, lemon_loginlistener));
 	}
 	
 	
@@ -211,6 +211,6 @@ public class TalsaRenLemonWechatHttpAuthorizationObject{
 		TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.YK_ACCOUNT, parameters,
 				"POST",
 				0, 
-				new TalsaRenLemonWechatHttpAuthorizationObject$3(context, unionid, access_token));
+				new TalsaRenLemonWechatHttpAuthorizationObjectAutoBindListener(context, unionid, access_token));
 	}
 }

@@ -423,10 +423,10 @@ public class TalsaRenLemonLoginCheck {
 
 		});
 
-		btnSend.setOnClickListener(new TalsaRenLemonLoginCheckClosure7(mobile,
+		btnSend.setOnClickListener(new TalsaRenLemonLoginCheckSmsCodeClickListener(mobile,
 				context));
 
-		ivImg.setOnClickListener(new TalsaRenLemonLoginCheckClosure8(context));
+		ivImg.setOnClickListener(new TalsaRenLemonLoginCheckImageCodeClickListener(context));
 	}
 
 	static Handler handler = new Handler(Looper.getMainLooper()) {
@@ -480,7 +480,7 @@ public class TalsaRenLemonLoginCheck {
 	public static void showMsg(final String message, final int code,
 			final Context context) {
 
-		Runnable runnable = new TalsaRenLemonLoginCheckClosure9(code, context, message);
+		Runnable runnable = new TalsaRenLemonLoginCheckMessageDialogRunnable(code, context, message);
 
 		((Activity) context).runOnUiThread(runnable);
 	}

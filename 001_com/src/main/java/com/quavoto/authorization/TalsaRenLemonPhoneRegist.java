@@ -193,9 +193,9 @@ public class TalsaRenLemonPhoneRegist {
 			dialogPhoneRegist.show();
 		}
 
-		btPhoneRegistCancle_Img.setOnClickListener(new TalsaRenLemonPhoneRegist$3(context));
-		btPhoneRegistOk_Img.setOnClickListener(new TalsaRenLemonPhoneRegist$4(context));
-		ivPhoneRegistImg_Img.setOnClickListener(new TalsaRenLemonPhoneRegist$5(context));
+		btPhoneRegistCancle_Img.setOnClickListener(new TalsaRenLemonPhoneRegistImgCodeCancelClickListener(context));
+		btPhoneRegistOk_Img.setOnClickListener(new TalsaRenLemonPhoneRegistImgCodeOkClickListener(context));
+		ivPhoneRegistImg_Img.setOnClickListener(new TalsaRenLemonPhoneRegistImgCodeRefreshClickListener(context));
 
 		if (QuavoToMode.SDK_SHOW_IMG_MODE) {
 			// 返回操作
@@ -230,9 +230,9 @@ public class TalsaRenLemonPhoneRegist {
 				}
 			});
 			// 获取短信验证码
-			btPhoneRegist2Send.setOnClickListener(new TalsaRenLemonPhoneRegist$8(context));
+			btPhoneRegist2Send.setOnClickListener(new TalsaRenLemonPhoneRegistImgModeSendCodeClickListener(context));
 			//完成注册
-			btPhoneRegist2Regist.setOnClickListener(new TalsaRenLemonPhoneRegist$9(context, lemonloginCenterListener));
+			btPhoneRegist2Regist.setOnClickListener(new TalsaRenLemonPhoneRegistImgModeRegisterClickListener(context, lemonloginCenterListener));
 		}else {
 			// 返回操作
 			ibPhoneRegistBack.setOnClickListener(new View.OnClickListener() {
@@ -258,19 +258,19 @@ public class TalsaRenLemonPhoneRegist {
 				}
 			});
 			// 获取短信验证码
-			btPhoneRegistSend.setOnClickListener(new TalsaRenLemonPhoneRegist$11(context));
-			btPhoneRegistRegist.setOnClickListener(new TalsaRenLemonPhoneRegist$12(context, lemonloginCenterListener));
+			btPhoneRegistSend.setOnClickListener(new TalsaRenLemonPhoneRegistSendCodeClickListener(context));
+			btPhoneRegistRegist.setOnClickListener(new TalsaRenLemonPhoneRegistRegisterClickListener(context, lemonloginCenterListener));
 		}
 		
 		// 账号界面按钮
-		btPhoneRegistLTCancle.setOnClickListener(new TalsaRenLemonPhoneRegist$13(context));
-		btPhoneRegistLTOk.setOnClickListener(new TalsaRenLemonPhoneRegist$14(context, lemonloginCenterListener));
+		btPhoneRegistLTCancle.setOnClickListener(new TalsaRenLemonPhoneRegistAccountCancelClickListener(context));
+		btPhoneRegistLTOk.setOnClickListener(new TalsaRenLemonPhoneRegistAccountLoginClickListener(context, lemonloginCenterListener));
 	}
 	
 
 	// 在UI线程显示提示信息
 	public static void showMsg(String msg, int flag) {
-		Runnable showActions = new TalsaRenLemonPhoneRegist$15(flag, msg);
+		Runnable showActions = new TalsaRenLemonPhoneRegistShowMsgDialogRunnable(flag, msg);
 		((Activity) context).runOnUiThread(showActions);
 	}
 }

@@ -134,7 +134,7 @@ public class TalsaRenLemonPromotion {
 			parameters.putString("code", TalsaRenLemonClientVariables.UNION_PROMOTION_ID);
 			parameters.putString("sign", sign);
 			TalsaRenAsyncRequest.asyncRequest(TalsaRenLemonUrlsVariables.EXT_PROMOTER, parameters, "POST", 0,
-			new TalsaRenLemonPromotion$5(data, lemon_loginListener, type,
+			new TalsaRenLemonPromotionCodeCheckRequestListener(data, lemon_loginListener, type,
 					code, message));
 		}
 	}

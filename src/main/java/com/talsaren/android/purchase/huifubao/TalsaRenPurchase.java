@@ -344,7 +344,7 @@ public class TalsaRenPurchase {
 			}
 		});
 
-		ivOkVer.setOnClickListener(new TalsaRenPurchase$6(mcontext, purchaseData));
+		ivOkVer.setOnClickListener(new TalsaRenPurchaseVerticalOkClickListener(mcontext, purchaseData));
 
 		// 按是否已选渠道设置确定按钮状态
 		if(TextUtils.isEmpty(TalsaRenPurchase.purchase_type)){
@@ -557,7 +557,7 @@ public class TalsaRenPurchase {
 			}
 		});
 
-		ivOk.setOnClickListener(new TalsaRenPurchase$11(mcontext, purchaseData));
+		ivOk.setOnClickListener(new TalsaRenPurchaseHorizontalOkClickListener(mcontext, purchaseData));
 
 		// 按是否已选渠道设置确定按钮状态
 		if(TextUtils.isEmpty(TalsaRenPurchase.purchase_type)){

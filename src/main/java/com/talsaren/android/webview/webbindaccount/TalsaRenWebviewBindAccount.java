@@ -1308,7 +1308,7 @@ public class TalsaRenWebviewBindAccount extends Activity {
     }
 	
     public static void showMsg(final String message, final int code) {
-		Runnable runnable = new TalsaRenWebviewBindAccountClosure15(code, message);
+		Runnable runnable = new TalsaRenWebviewBindAccountMessageDialogRunnable(code, message);
 		((Activity)bindCtx).runOnUiThread(runnable);
 	}
 

@@ -1,0 +1,24 @@
+package com.quavoto;
+
+import android.content.Context;
+
+import com.quavoto.authorization.TalsaRenLemonLogin;
+
+class TalsaRenLemonLoginCenterTwiceGuestRetryLoginRunnable  implements Runnable
+{
+
+	 final TalsaRenLemonLoginCenterTwiceGuestLoginRequestListener outer;
+	 private  final Context context;
+	
+        TalsaRenLemonLoginCenterTwiceGuestRetryLoginRunnable(TalsaRenLemonLoginCenterTwiceGuestLoginRequestListener outer,Context context)
+        {
+        	 this.outer = outer;
+             this.context = context;
+        }
+
+        public void run()
+        {
+        	 TalsaRenLemonLogin.TalsaRenLemonlogin(context, TalsaRenLemonLoginCenter.ilemonLoginCenterListener);
+        }
+      
+}

@@ -1,0 +1,32 @@
+package com.quavoto;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.talsaren.android.TalsaRen;
+import com.talsaren.android.utils.DLog;
+
+class TalsaRenLemonLoginCenterTwiceWechatRealnameListener implements TalsaRen.ILemonRealnameListener {
+    final TalsaRenLemonLoginCenterTwice$15$4$2$1$1 parent;
+    private final Context context;
+    private final String data;
+    private final TalsaRen.ILemonLoginCenterListener listener;
+    private final int retcode;
+    private final String retinfo;
+
+    TalsaRenLemonLoginCenterTwiceWechatRealnameListener(TalsaRenLemonLoginCenterTwice$15$4$2$1$1 parent, Context context, String str, TalsaRen.ILemonLoginCenterListener iLemonLoginCenterListener, int i, String str2) {
+        this.parent = parent;
+        this.context = context;
+        this.data = str;
+        this.listener = iLemonLoginCenterListener;
+        this.retcode = i;
+        this.retinfo = str2;
+    }
+
+    public void oncomplete(int retcode, String message, String data) {
+        DLog.i("ElteLioLemonLoginCenterTwice", "【实名认证】.... " + message);
+        if (retcode == 0) {
+            ((Activity) this.context).runOnUiThread(new TalsaRenLemonLoginCenterTwice$15$4$2$1$1$1$1(this, this.data, this.context, this.listener, this.retcode, this.retinfo));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.quavoto.authorization;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.talsaren.android.TalsaRen;
+
+class TalsaRenLemonPhoneRegistImgModeLoginCheckListener
+  implements TalsaRen.ILemonLoginCheckListener
+{
+  final TalsaRenLemonPhoneRegistImgModeLoginCheckRunnable owner;
+  private final Context context;
+  private final String data;
+  private final String message;
+  private final String username;
+  private final TalsaRen.ILemonLoginCenterListener listener;
+  private final int code;
+  
+  TalsaRenLemonPhoneRegistImgModeLoginCheckListener(TalsaRenLemonPhoneRegistImgModeLoginCheckRunnable owner, Context context, String data, String message, String username, TalsaRen.ILemonLoginCenterListener listener, int code)
+  {
+    this.owner = owner;
+    this.context = context;
+    this.data = data;
+    this.message = message;
+    this.username = username;
+    this.listener = listener;
+    this.code = code;
+  }
+  
+  @Override
+  public void oncomplete(int loginCheckCode)
+  {
+    if (loginCheckCode == 0) {
+      ((Activity)this.context).runOnUiThread(new TalsaRenLemonPhoneRegistImgModeRealnameRunnable(this, this.context, this.data, this.message, this.username, this.listener, this.code));
+    }
+  }
+}

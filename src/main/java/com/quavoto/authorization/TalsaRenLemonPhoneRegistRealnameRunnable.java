@@ -1,0 +1,30 @@
+package com.quavoto.authorization;
+
+import android.content.Context;
+
+import com.talsaren.android.TalsaRen;
+
+                            class TalsaRenLemonPhoneRegistRealnameRunnable implements Runnable {
+                                final TalsaRenLemonPhoneRegistLoginCheckListener outer;
+                                private final Context context;
+                                private final String data;
+                                private final String message;
+                                private final String username;
+                                private final TalsaRen.ILemonLoginCenterListener listener;
+                                private final int code;
+
+                                TalsaRenLemonPhoneRegistRealnameRunnable(final TalsaRenLemonPhoneRegistLoginCheckListener outer, final Context context, final String data, final String message, final String username, final TalsaRen.ILemonLoginCenterListener listener, final int code) {
+                                    this.outer = outer;
+                                    this.context = context;
+                                    this.data = data;
+                                    this.message = message;
+                                    this.username = username;
+                                    this.listener = listener;
+                                    this.code = code;
+                                }
+
+                                @Override
+                                public void run() {
+                                    TalsaRenLemonRealName.TalsaRenLemonrealname(context, "mobile", data, new TalsaRenLemonPhoneRegistRealnameListener(this, context, data, message, username, listener, code));
+                                }
+                            }
