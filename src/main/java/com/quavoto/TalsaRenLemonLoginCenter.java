@@ -50,10 +50,10 @@ public class TalsaRenLemonLoginCenter {
 	 
 	private static void initlemonLoginCenter(final Context context) {
 		LayoutInflater linflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
-		if (dialogLoginCenter == null || !(dialogLoginCenter.getContext() instanceof ContextThemeWrapper)
-				|| ((ContextThemeWrapper) dialogLoginCenter.getContext()).getBaseContext() != context) {
+		if (dialogLoginCenter == null || dialogLoginCenter.getOwnerActivity() != context) {
 			dialogLoginCenter = new Dialog(context, context.getResources().getIdentifier(
 						"Translucent_NoTitle", "style",context.getPackageName()));
+			dialogLoginCenter.setOwnerActivity((Activity) context);
 		}
 		dialogLoginCenter.setCancelable(false);
 		if (QuavoToMode.SDK_PHONE_LOGIN_MODE) {

@@ -71,10 +71,10 @@ public class TalsaRenLemonFastLogin {
 	
 	public static void TalsaRenLemonFastlogin(final Context context,
 			final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
-		if(null == dialoginvite || !(dialoginvite.getContext() instanceof ContextThemeWrapper)
-				|| ((ContextThemeWrapper) dialoginvite.getContext()).getBaseContext() != context){
+		if(null == dialoginvite || dialoginvite.getOwnerActivity() != context){
 			dialoginvite = new Dialog(context, context.getResources().getIdentifier(
 					"Translucent_NoTitle", "style", context.getPackageName()));
+			dialoginvite.setOwnerActivity((Activity) context);
 		}
 		dialoginvite.setCancelable(false);
 		dialoginvite.setContentView(TalsaRenRhelperUtil.getLayoutResIDByName(context,
