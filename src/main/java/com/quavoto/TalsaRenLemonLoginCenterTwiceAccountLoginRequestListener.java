@@ -19,20 +19,20 @@ import java.net.MalformedURLException;
 import org.json.JSONObject;
 
 class TalsaRenLemonLoginCenterTwiceAccountLoginRequestListener implements TalsaRen.IRequestListener {
-    final /* synthetic */ TalsaRenLemonLoginCenterTwiceLoginClickListener this$1;
-    private final /* synthetic */ Context val$context;
-    private final /* synthetic */ TalsaRen.ILemonLoginCenterListener val$lemonloginCenterListener;
+    final TalsaRenLemonLoginCenterTwiceLoginClickListener outer;
+    private final Context context;
+    private final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener;
 
-    TalsaRenLemonLoginCenterTwiceAccountLoginRequestListener(TalsaRenLemonLoginCenterTwiceLoginClickListener this$1, Context context, TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
-        this.this$1 = this$1;
-        this.val$context = context;
-        this.val$lemonloginCenterListener = lemonloginCenterListener;
+    TalsaRenLemonLoginCenterTwiceAccountLoginRequestListener(TalsaRenLemonLoginCenterTwiceLoginClickListener outer, Context context, TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
+        this.outer = outer;
+        this.context = context;
+        this.lemonloginCenterListener = lemonloginCenterListener;
     }
 
     public void onComplete(int code, String msg, String data) {
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
         if (code != 0) {
-            TalsaRenMyToast.showMessage(this.val$context, msg);
+            TalsaRenMyToast.showMessage(this.context, msg);
         }
         if (code == 0) {
             try {
@@ -60,31 +60,31 @@ class TalsaRenLemonLoginCenterTwiceAccountLoginRequestListener implements TalsaR
                 TalsaRenLemonUserVariables.LOGIN_AUTH_TWOCONFIRM = twoConfirm;
                 if (!(TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION == null || !TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1"))) {
                     DLog.i("ElteLioLemonLoginCenterTwice", "弹出推广员界面.....");
-                    ((Activity)val$context).runOnUiThread(new TalsaRenLemonLoginCenterTwiceAccountPromotionRunnable(this, val$context, code, msg, data, val$lemonloginCenterListener));
+                    ((Activity)context).runOnUiThread(new TalsaRenLemonLoginCenterTwiceAccountPromotionRunnable(this, context, code, msg, data, lemonloginCenterListener));
                 }
                 DLog.i("ElteLioLemonLoginCenterTwice", "main=====thread id : " + Looper.getMainLooper().getThread().getId() + "   thread name : " + Looper.getMainLooper().getThread().getName());
                 DLog.i("ElteLioLemonLoginCenterTwice", "son=====thread id : " + Thread.currentThread().getId() + "   thread name : " + Thread.currentThread().getName());
-                ((Activity)val$context).runOnUiThread(new TalsaRenLemonLoginCenterTwiceAccountLoginCheckRunnable(this, val$context, data, val$lemonloginCenterListener, code, msg));
+                ((Activity)context).runOnUiThread(new TalsaRenLemonLoginCenterTwiceAccountLoginCheckRunnable(this, context, data, lemonloginCenterListener, code, msg));
             } catch (Exception e) {
                 TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
                 DLog.i("ElteLioLemonLoginCenterTwice", ":Parse Json error:" + e.getMessage());
-                val$lemonloginCenterListener.onComplete("longtu", -1, e.getMessage(), data);
+                lemonloginCenterListener.onComplete("longtu", -1, e.getMessage(), data);
             }
         }
     }
 
     public void onIOException(IOException e) {
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-        val$lemonloginCenterListener.onComplete("longtu", -2, e.getMessage(), "");
+        lemonloginCenterListener.onComplete("longtu", -2, e.getMessage(), "");
     }
 
     public void onFileNotFoundException(FileNotFoundException e) {
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-        val$lemonloginCenterListener.onComplete("longtu", -3, e.getMessage(), "");
+        lemonloginCenterListener.onComplete("longtu", -3, e.getMessage(), "");
     }
 
     public void onMalformedURLException(MalformedURLException e) {
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-        val$lemonloginCenterListener.onComplete("longtu", -4, e.getMessage(), "");
+        lemonloginCenterListener.onComplete("longtu", -4, e.getMessage(), "");
     }
 }

@@ -13,34 +13,34 @@ import com.talsaren.android.utils.TalsaRenBreakPoint;
 import com.talsaren.android.variables.TalsaRenLemonUserVariables;
 
 class TalsaRenLemonLoginCenterTwiceGuestLoginConfirmListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ TalsaRenLemonLoginCenterTwiceGuestActivationListener this$8;
-    private final /* synthetic */ String val$rmessage;
-    private final /* synthetic */ Context val$context;
-    private final /* synthetic */ TalsaRen.ILemonLoginCenterListener val$lemonloginCenterListener;
-    private final /* synthetic */ String val$msg;
-    private final /* synthetic */ String val$data;
+    final TalsaRenLemonLoginCenterTwiceGuestActivationListener outer;
+    private final String rmessage;
+    private final Context context;
+    private final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener;
+    private final String msg;
+    private final String data;
 
-    TalsaRenLemonLoginCenterTwiceGuestLoginConfirmListener(TalsaRenLemonLoginCenterTwiceGuestActivationListener this$8, String rmessage, Context context, TalsaRen.ILemonLoginCenterListener lemonloginCenterListener, String msg, String data) {
-        this.this$8 = this$8;
-        this.val$rmessage = rmessage;
-        this.val$context = context;
-        this.val$lemonloginCenterListener = lemonloginCenterListener;
-        this.val$msg = msg;
-        this.val$data = data;
+    TalsaRenLemonLoginCenterTwiceGuestLoginConfirmListener(TalsaRenLemonLoginCenterTwiceGuestActivationListener outer, String rmessage, Context context, TalsaRen.ILemonLoginCenterListener lemonloginCenterListener, String msg, String data) {
+        this.outer = outer;
+        this.rmessage = rmessage;
+        this.context = context;
+        this.lemonloginCenterListener = lemonloginCenterListener;
+        this.msg = msg;
+        this.data = data;
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        DLog.i("ElteLioLemonLoginCenterTwice", "【实名认证】.... " + this.val$rmessage);
-        TalsaRenBreakPoint.getInstance(this.val$context).startBreakPoint("SDK_LOGINVIEW_LOGIN");
+        DLog.i("ElteLioLemonLoginCenterTwice", "【实名认证】.... " + this.rmessage);
+        TalsaRenBreakPoint.getInstance(this.context).startBreakPoint("SDK_LOGINVIEW_LOGIN");
         if (!TextUtils.isEmpty(TalsaRenLemonUserVariables.LOGIN_AUTH_USERID)) {
-            ITrackingIO.getInstance(this.val$context).setLoginSuccessBusiness(TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
+            ITrackingIO.getInstance(this.context).setLoginSuccessBusiness(TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
         }
         if (TalsaRenLemonUserVariables.LOGIN_AUTH_ISREGISTER != null && TalsaRenLemonUserVariables.LOGIN_AUTH_ISREGISTER.equals("1")) {
             if (!TextUtils.isEmpty(TalsaRenLemonUserVariables.LOGIN_AUTH_USERID)) {
-                ITrackingIO.getInstance(this.val$context).setRegisterWithAccountID(TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
+                ITrackingIO.getInstance(this.context).setRegisterWithAccountID(TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
             }
-            ITeaAgent.getInstance(this.val$context).setRegister("guest");
-            TalsaRenBreakPoint.getInstance(this.val$context).startBreakPoint("SDK_LOGINVIEW_REGIST");
+            ITeaAgent.getInstance(this.context).setRegister("guest");
+            TalsaRenBreakPoint.getInstance(this.context).startBreakPoint("SDK_LOGINVIEW_REGIST");
         }
         Message msg = new Message();
         msg.what = 2;
@@ -62,6 +62,6 @@ class TalsaRenLemonLoginCenterTwiceGuestLoginConfirmListener implements DialogIn
         } else {
             TalsaRen.db.updateLemonDataTwice("guest", accountName.toString(), "guest", TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN, TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
         }
-        this.val$lemonloginCenterListener.onComplete("guest", 0, this.val$msg, this.val$data);
+        this.lemonloginCenterListener.onComplete("guest", 0, this.msg, this.data);
     }
 }

@@ -19,14 +19,14 @@ import java.net.MalformedURLException;
 import org.json.JSONObject;
 
 class TalsaRenLemonLoginCenterTwiceGuestLoginRequestListener implements TalsaRen.IRequestListener {
-    final /* synthetic */ TalsaRenLemonLoginCenterTwiceLoginClickListener this$1;
-    private final /* synthetic */ Context val$context;
-    private final /* synthetic */ TalsaRen.ILemonLoginCenterListener val$lemonloginCenterListener;
+    final TalsaRenLemonLoginCenterTwiceLoginClickListener outer;
+    private final Context context;
+    private final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener;
 
-    TalsaRenLemonLoginCenterTwiceGuestLoginRequestListener(TalsaRenLemonLoginCenterTwiceLoginClickListener this$1, Context context, TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
-        this.this$1 = this$1;
-        this.val$context = context;
-        this.val$lemonloginCenterListener = lemonloginCenterListener;
+    TalsaRenLemonLoginCenterTwiceGuestLoginRequestListener(TalsaRenLemonLoginCenterTwiceLoginClickListener outer, Context context, TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {
+        this.outer = outer;
+        this.context = context;
+        this.lemonloginCenterListener = lemonloginCenterListener;
     }
 
     public void onComplete(int code, String msg, String data) {
@@ -34,12 +34,12 @@ class TalsaRenLemonLoginCenterTwiceGuestLoginRequestListener implements TalsaRen
         DLog.i("ElteLioLemonLoginCenterTwice", "code : " + code + "  msg : " + msg+"\ndata:"+data);
         int need_bind = -1;
         if (code == 143) {
-            TalsaRenMyToast.showMessage(val$context, msg);
+            TalsaRenMyToast.showMessage(context, msg);
             Message purchasemsg1 = new Message();
             purchasemsg1.what = 2;
             purchasemsg1.obj = TalsaRenLemonLoginCenterTwice.dialog;
             TalsaRen.TalsaRenHandler.sendMessage(purchasemsg1);
-            ((Activity)val$context).runOnUiThread(new TalsaRenLemonLoginCenterTwiceGuestRetryLoginRunnable(this, val$context));
+            ((Activity)context).runOnUiThread(new TalsaRenLemonLoginCenterTwiceGuestRetryLoginRunnable(this, context));
         }
         if (code == 0) {
             JSONObject jsStrS;
@@ -74,29 +74,29 @@ class TalsaRenLemonLoginCenterTwiceGuestLoginRequestListener implements TalsaRen
             }
             if (!(TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION == null || !TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1"))) {
                 DLog.i("ElteLioLemonLoginCenterTwice", "弹出推广员界面.....");
-                ((Activity)val$context).runOnUiThread(new TalsaRenLemonLoginCenterTwiceGuestPromotionRunnable(this, val$context, code, msg, data, val$lemonloginCenterListener));
+                ((Activity)context).runOnUiThread(new TalsaRenLemonLoginCenterTwiceGuestPromotionRunnable(this, context, code, msg, data, lemonloginCenterListener));
             }
             if(need_bind==0){
-                TalsaRenMyToast.showMessage(val$context, msg);
-                ((Activity)val$context).runOnUiThread(new TalsaRenLemonLoginCenterTwiceGuestNeedBindLoginRunnable(this, val$context));
+                TalsaRenMyToast.showMessage(context, msg);
+                ((Activity)context).runOnUiThread(new TalsaRenLemonLoginCenterTwiceGuestNeedBindLoginRunnable(this, context));
             }else{
-                ((Activity)val$context).runOnUiThread(new TalsaRenLemonLoginCenterTwiceGuestLoginCheckRunnable(this, val$context, data, msg, val$lemonloginCenterListener));
+                ((Activity)context).runOnUiThread(new TalsaRenLemonLoginCenterTwiceGuestLoginCheckRunnable(this, context, data, msg, lemonloginCenterListener));
             }
         }
     }
 
     public void onIOException(IOException e) {
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-        val$lemonloginCenterListener.onComplete("guest", -2, e.getMessage(), "");
+        lemonloginCenterListener.onComplete("guest", -2, e.getMessage(), "");
     }
 
     public void onFileNotFoundException(FileNotFoundException e) {
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-        val$lemonloginCenterListener.onComplete("guest", -3, e.getMessage(), "");
+        lemonloginCenterListener.onComplete("guest", -3, e.getMessage(), "");
     }
 
     public void onMalformedURLException(MalformedURLException e) {
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-        val$lemonloginCenterListener.onComplete("guest", -4, e.getMessage(), "");
+        lemonloginCenterListener.onComplete("guest", -4, e.getMessage(), "");
     }
 }

@@ -18,24 +18,24 @@ import java.net.MalformedURLException;
 import org.json.JSONObject;
 
 class TalsaRenLemonLoginCenterTwiceJdLoginRequestListener implements TalsaRen.IRequestListener {
-    final TalsaRenLemonLoginCenterTwiceLoginClickListener this$1;
-    private final /* synthetic */ Context val$context;
-    private final /* synthetic */ TalsaRen.ILemonLoginCenterListener val$listener;
+    final TalsaRenLemonLoginCenterTwiceLoginClickListener outer;
+    private final Context context;
+    private final TalsaRen.ILemonLoginCenterListener listener;
 
     TalsaRenLemonLoginCenterTwiceJdLoginRequestListener(TalsaRenLemonLoginCenterTwiceLoginClickListener outer, Context context, TalsaRen.ILemonLoginCenterListener iLemonLoginCenterListener) {
-        this.this$1 = outer;
-        this.val$context = context;
-        this.val$listener = iLemonLoginCenterListener;
+        this.outer = outer;
+        this.context = context;
+        this.listener = iLemonLoginCenterListener;
     }
 
     public void onComplete(int result, String msg, String data) {
         DLog.i("ElteLioLemonLoginCenterTwice", "code : " + result + " message : " + msg + " data : " + data);
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
         if (result != 0) {
-            TalsaRenMyToast.showMessage(this.val$context, msg);
+            TalsaRenMyToast.showMessage(this.context, msg);
         }
         if (result == 148) {
-            ((Activity) this.val$context).runOnUiThread(new TalsaRenLemonLoginCenterTwice$15$7$1(this, this.val$context));
+            ((Activity) this.context).runOnUiThread(new TalsaRenLemonLoginCenterTwice$15$7$1(this, this.context));
         }
         if (result == 0) {
             int isRealname = -1;
@@ -73,24 +73,24 @@ class TalsaRenLemonLoginCenterTwiceJdLoginRequestListener implements TalsaRen.IR
             }
             if (TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION != null && TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1")) {
                 DLog.i("ElteLioLemonLoginCenterTwice", "弹出推广员界面.....");
-                ((Activity) this.val$context).runOnUiThread(new TalsaRenLemonLoginCenterTwice$15$7$2(this, this.val$context, result, msg, data, this.val$listener));
+                ((Activity) this.context).runOnUiThread(new TalsaRenLemonLoginCenterTwice$15$7$2(this, this.context, result, msg, data, this.listener));
             }
-            ((Activity) this.val$context).runOnUiThread(new TalsaRenLemonLoginCenterTwice$15$7$3(this, this.val$context, data, this.val$listener, result, msg));
+            ((Activity) this.context).runOnUiThread(new TalsaRenLemonLoginCenterTwice$15$7$3(this, this.context, data, this.listener, result, msg));
         }
     }
 
     public void onIOException(IOException e) {
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-        this.val$listener.onComplete("jd", -2, e.getMessage(), "");
+        this.listener.onComplete("jd", -2, e.getMessage(), "");
     }
 
     public void onFileNotFoundException(FileNotFoundException e) {
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-        this.val$listener.onComplete("jd", -3, e.getMessage(), "");
+        this.listener.onComplete("jd", -3, e.getMessage(), "");
     }
 
     public void onMalformedURLException(MalformedURLException e) {
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
-        this.val$listener.onComplete("jd", -4, e.getMessage(), "");
+        this.listener.onComplete("jd", -4, e.getMessage(), "");
     }
 }

@@ -24,12 +24,12 @@ import java.net.MalformedURLException;
 import org.json.JSONObject;
 
 class RegistRequestListener implements TalsaRen.IRequestListener {
-    final /* synthetic */ TalsaRenLemonBindAccountRealnameClickListener
+    final TalsaRenLemonBindAccountRealnameClickListener
             owner;
-    private final /* synthetic */ Context context;
-    private final /* synthetic */ TalsaRen.ILemonLoginCenterListener lemonloginCenterListener;
-    private final /* synthetic */ String userpwd;
-    private final /* synthetic */ String username;
+    private final Context context;
+    private final TalsaRen.ILemonLoginCenterListener lemonloginCenterListener;
+    private final String userpwd;
+    private final String username;
 
     RegistRequestListener(TalsaRenLemonBindAccountRealnameClickListener owner, Context context,
                           String username, String userpwd, TalsaRen.ILemonLoginCenterListener lemonloginCenterListener) {

@@ -8,10 +8,10 @@ import com.quavoto.purchasebind.TalsaRenLemonPurchaseBind;
 class TalsaRenLemonWechatHttpAuthorizationObjectCloseBindDialogRunnable
   implements Runnable
 {
-  final TalsaRenLemonWechatHttpAuthorizationObjectAutoBindListener this$1;
+  final TalsaRenLemonWechatHttpAuthorizationObjectAutoBindListener outer;
 
   TalsaRenLemonWechatHttpAuthorizationObjectCloseBindDialogRunnable(TalsaRenLemonWechatHttpAuthorizationObjectAutoBindListener outer) {
-    this.this$1 = outer;
+    this.outer = outer;
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.quavoto.logincheck.TalsaRenLemonLoginCheck;
 class TalsaRenLemonWechatHttpAuthorizationObjectLoginCheckRunnable
   implements Runnable
 {
-  final TalsaRenLemonWechatHttpAuthorizationObjectAutoRegistListener this$1;
+  final TalsaRenLemonWechatHttpAuthorizationObjectAutoRegistListener outer;
   private final Context context;
   private final String data;
   private final String unionid;
@@ -19,7 +19,7 @@ class TalsaRenLemonWechatHttpAuthorizationObjectLoginCheckRunnable
   private final String message;
 
   TalsaRenLemonWechatHttpAuthorizationObjectLoginCheckRunnable(TalsaRenLemonWechatHttpAuthorizationObjectAutoRegistListener outer, Context context, String data, String unionid, String accessToken, TalsaRen.ILemonLoginCenterListener loginListener, int code, String message) {
-    this.this$1 = outer;
+    this.outer = outer;
     this.context = context;
     this.data = data;
     this.unionid = unionid;
