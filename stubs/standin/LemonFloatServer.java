@@ -32,7 +32,7 @@ public class LemonFloatServer {
 	public static String pcQrCode() {
 		String id = UUID.randomUUID().toString().replace("-", "");
 		pcLogins.put(id, "");
-		String url = "http://" + LemonServer.PROD_HOST + "/user/qrLogin?qrcode=" + id;
+		String url = "https://" + LemonServer.PROD_HOST + "/user/qrLogin?qrcode=" + id;
 		StandInServer.log("PC sign-in page shows the QR code " + url);
 		return url;
 	}

@@ -4,7 +4,7 @@
 // that account). Each platform answers as for one
 // player who allows the game: codes, ids and tokens are made from the request's own values. An app's secret must be
 // the one the bootstrap config gives it (LemonServer: md5 of the key).
-// The platforms are HTTPS hosts: register() makes a key pair and a self-signed certificate for them (the JDK's
+// The platforms and the Lemon prod host are HTTPS hosts: register() makes a key pair and a self-signed certificate for them (the JDK's
 // keytool), runs a CONNECT proxy on the loopback (https.proxyHost/https.proxyPort) that ends TLS with it and hands each
 // request on to StandInServer, and makes the JVM trust that certificate (javax.net.ssl.trustStore, default SSLContext).
 package standin;
@@ -34,8 +34,8 @@ import javax.net.ssl.TrustManagerFactory;
 
 public class LemonSocialServer {
 
-	/** The HTTPS hosts the certificate is made for. */
-	private static final String[] HOSTS = {"graph.qq.com", "api.weixin.qq.com", "api.weibo.com", "oauth.jd.com", "api.jd.com"};
+	/** The HTTPS hosts the certificate is made for (the platforms', and the Lemon server's prod host). */
+	private static final String[] HOSTS = {"graph.qq.com", "api.weixin.qq.com", "api.weibo.com", "oauth.jd.com", "api.jd.com", LemonServer.PROD_HOST};
 	private static final String PASS = "stand-in";
 
 	/** Authorisation codes given out (WeChat, Weibo, JD): code -> the player's id on that platform. */

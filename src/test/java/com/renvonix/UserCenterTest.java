@@ -70,7 +70,7 @@ public class UserCenterTest {
 
 		WebView page = open(host);
 		Uri url = Uri.parse(Shadows.shadowOf(page).getLastLoadedUrl());
-		assertEquals("http://p.lemonsdk.example/user/tokenLogin", url.buildUpon().clearQuery().build().toString());
+		assertEquals("https://p.lemonsdk.example/user/tokenLogin", url.buildUpon().clearQuery().build().toString());
 		assertEquals(account.userId, url.getQueryParameter("uid"));
 		assertEquals(account.sign, url.getQueryParameter("token"));
 		assertEquals("s1", url.getQueryParameter("serverId"));

@@ -55,7 +55,7 @@ public class PlatformInitTest {
 	public void releaseAboveTheClientUsesTheProdHost() {
 		LemonServer.lmSwitch.put("registIsforbidden", "0");
 		Host.start().until(() -> UnionServer.events().contains("SDK_INIT_OK"));
-		assertEquals("http://p.lemonsdk.example/apimob/login", TalsaRenLemonUrlsVariables.API_LOGIN_URL);
+		assertEquals("https://p.lemonsdk.example/apimob/login", TalsaRenLemonUrlsVariables.API_LOGIN_URL);
 		assertFalse(QuavoToMode.SDK_REGIST_FORBIDDEN_MODE);
 	}
 
