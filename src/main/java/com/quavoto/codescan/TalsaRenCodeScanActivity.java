@@ -2,6 +2,7 @@ package com.quavoto.codescan;
 
 import android.app.Activity;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -29,6 +30,7 @@ import com.talsaren.android.resource.string.TalsaRenGetStringFromResource;
 import com.talsaren.android.utils.DLog;
 import com.talsaren.android.utils.TalsaRenMyToast;
 import com.talsaren.android.variables.TalsaRenLemonClientVariables;
+import com.talsaren.android.variables.TalsaRenLemonUrlsVariables;
 import com.talsaren.android.variables.TalsaRenLemonUserVariables;
 
 import java.io.FileNotFoundException;
@@ -205,9 +207,14 @@ public class TalsaRenCodeScanActivity extends Activity implements SurfaceHolder.
 	}
 
 	/**
-	 * PC 端扫码登录：二维码是 SDK 服务器上的确认地址，带上当前登录的帐号请求它
+	 * PC 端扫码登录：二维码是 SDK 服务器上的确认地址，带上当前登录的帐号请求它（别的主机的地址不请求）
 	 */
 	private void pcLogin(String url) {
+		if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(TalsaRenLemonUrlsVariables.API_LOGIN_URL).getHost())) {
+			TalsaRenMyToast.showMessage(this, "二维码无效");
+			finish();
+			return;
+		}
 		Bundle parameters = new Bundle();
 		parameters.putString("uid", TalsaRenLemonUserVariables.LOGIN_AUTH_USERID);
 		parameters.putString("token", TalsaRenLemonUserVariables.LOGIN_AUTH_TOKEN);

@@ -97,5 +97,13 @@ public class QrSweepForPcTest {
 		assertTrue(host.until(scan::isFinishing));
 		assertEquals("PC端登录成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(LemonServer.byName("qruser").userId, LemonFloatServer.pcLogins.get(qr.substring(qr.indexOf('=') + 1)));
+
+		// a code that points at another host is not requested: the account's token stays on the phone
+		LTUnionSDK.getInstance().LTQrSweepForPc();
+		assertTrue(host.until(() -> top(host) instanceof TalsaRenCodeScanActivity && top(host) != scan));
+		Activity other = top(host);
+		showToCamera(startPreview(other), LemonFloatServer.pcQrCode().replace(LemonServer.PROD_HOST, "pc.example"));
+		assertTrue(host.until(other::isFinishing));
+		assertEquals("二维码无效", ShadowToast.getTextOfLatestToast());
 	}
 }
