@@ -717,7 +717,7 @@ public class TalsaRenDBHelper extends SQLiteOpenHelper{
 				}
 				return map;
 	}
-    public static void getStringFromMap(String segment,String channel,String str1,String str2,String str3){
+    public static String[] getStringFromMap(String segment,String channel,String str1,String str2,String str3){
     	HashMap map=TalsaRen.db.select_defaultunionConfig_allvalue(segment,channel);
     	str1=(String)map.get("number1");
     	str2=(String)map.get("number2");
@@ -725,6 +725,7 @@ public class TalsaRenDBHelper extends SQLiteOpenHelper{
     	DLog.i(TAG, "从数据库取"+channel+"数据str1："+String.valueOf(map.get("number1")));
     	DLog.i(TAG, "从数据库取"+channel+"数据str2："+String.valueOf(map.get("number2")));
     	DLog.i(TAG, "从数据库取"+channel+"数据str3："+String.valueOf(map.get("number3")));   	
+    	return new String[]{str1,str2,str3};
     }
 	public boolean isHaveColumn(String segment,String channel){
 		SQLiteDatabase db=getReadableDatabase();

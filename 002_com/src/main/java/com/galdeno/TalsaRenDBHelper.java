@@ -911,7 +911,7 @@ public class TalsaRenDBHelper extends SQLiteOpenHelper {
 		return map;
 	}
 
-	public static void getStringFromMap(String segment, String channel, String str1, String str2, String str3) {
+	public static String[] getStringFromMap(String segment, String channel, String str1, String str2, String str3) {
 
 		HashMap map = TalsaRen.db.select_defaultunionConfig_allvalue(segment, channel);
 		str1 = map.get("number1").toString();
@@ -920,6 +920,7 @@ public class TalsaRenDBHelper extends SQLiteOpenHelper {
 		DLog.i(TAG, "从数据库取" + channel + "数据str1：" + map.get("number1").toString());
 		DLog.i(TAG, "从数据库取" + channel + "数据str2：" + map.get("number2").toString());
 		DLog.i(TAG, "从数据库取" + channel + "数据str3：" + map.get("number3").toString());
+		return new String[] { str1, str2, str3 };
 	}
 
 	/**
