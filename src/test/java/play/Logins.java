@@ -3,12 +3,20 @@ package play;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Map;
+
 import standin.LemonServer;
+import standin.StandInServer;
 import standin.UnionServer;
 
 /** The setups the tests share: open the login center, register or log in through its screens, report the role. */
@@ -23,6 +31,23 @@ public class Logins {
 	public static void deviceId(String id) {
 		TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
 		Shadows.shadowOf(tm).setDeviceId(id);
+	}
+
+	/** The URL's path on a loopback port nobody listens on: a request to it fails as it does with no network. */
+	public static String unreachable(String url) throws IOException {
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + socket.getLocalPort() + Uri.parse(url).getPath();
+		}
+	}
+
+	/** The server answers the route ("host/path") with answer until the returned handle is closed. */
+	@SuppressWarnings("unchecked")
+	public static AutoCloseable answering(String route, StandInServer.Route answer) throws Exception {
+		Field field = StandInServer.class.getDeclaredField("routes");
+		field.setAccessible(true);
+		StandInServer.Route kept = ((Map<String, StandInServer.Route>) field.get(null)).get(route);
+		StandInServer.route(route, answer);
+		return () -> StandInServer.route(route, kept);
 	}
 
 	/** Starts the game, waits for the SDK's init and opens the login center (JS login). */

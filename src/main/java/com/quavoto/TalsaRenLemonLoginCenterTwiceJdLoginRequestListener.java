@@ -33,6 +33,7 @@ class TalsaRenLemonLoginCenterTwiceJdLoginRequestListener implements TalsaRen.IR
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
         if (result != 0) {
             TalsaRenMyToast.showMessage(this.context, msg);
+            this.listener.onComplete("jd", result, msg, "");
         }
         if (result == 148) {
             ((Activity) this.context).runOnUiThread(new TalsaRenLemonLoginCenterTwice$15$7$1(this, this.context));
@@ -70,6 +71,8 @@ class TalsaRenLemonLoginCenterTwiceJdLoginRequestListener implements TalsaRen.IR
                 TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
                 DLog.i("ElteLioLemonLoginCenterTwice", ":Parse Json error:" + e.getMessage());
                 TalsaRenExceptionUtil.handle(e);
+                this.listener.onComplete("jd", -1, e.getMessage(), "");
+                return;
             }
             if (TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION != null && TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1")) {
                 DLog.i("ElteLioLemonLoginCenterTwice", "弹出推广员界面.....");

@@ -32,6 +32,7 @@ class TalsaRenLemonLoginCenterTwiceWechatLoginRequestListener implements TalsaRe
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
         if (retcode != 0) {
             TalsaRenMyToast.showMessage(this.context, message);
+            this.listener.onComplete("wechat", retcode, message, "");
         }
         if (retcode == 0) {
             try {
@@ -59,6 +60,8 @@ class TalsaRenLemonLoginCenterTwiceWechatLoginRequestListener implements TalsaRe
                 TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
                 DLog.i("ElteLioLemonLoginCenterTwice", ":Parse Json error:" + e.getMessage());
                 TalsaRenExceptionUtil.handle(e);
+                this.listener.onComplete("wechat", -1, e.getMessage(), "");
+                return;
             }
             if (TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION != null && TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1")) {
                 DLog.i("ElteLioLemonLoginCenterTwice", "弹出推广员界面.....");

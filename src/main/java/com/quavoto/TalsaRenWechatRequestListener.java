@@ -44,6 +44,7 @@ class TalsaRenWechatRequestListener implements TalsaRen.IRequestListener {
 
 		if (code != 0) {
 			TalsaRenMyToast.showMessage(context, message);
+			listener.onComplete("wechat", code, message, "");
 		}
 
 		if (code == 0) {
@@ -91,6 +92,8 @@ class TalsaRenWechatRequestListener implements TalsaRen.IRequestListener {
 				TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
 				DLog.i(LONGTU_GAME_LOGIN_CENTER, ":Parse Json error:"+ e.getMessage());
 				TalsaRenExceptionUtil.handle(e);
+				listener.onComplete("wechat", -1, e.getMessage(), "");
+				return;
 			}
 
 			/*============弹出推广员界面start============*/

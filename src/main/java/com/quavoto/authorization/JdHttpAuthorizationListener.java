@@ -67,6 +67,8 @@ class JdHttpAuthorizationListener implements TalsaRen.IRequestListener {
                 TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
                 DLog.i("ElteLioJDHttpObject", ":Parse Json error:" + e.getMessage());
                 TalsaRenExceptionUtil.handle(e);
+                this.lemonLoginListener.onComplete("jd", -1, e.getMessage(), "");
+                return;
             }
             if (!(TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION == null || !TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1"))) {
                 DLog.i("ElteLioJDHttpObject", "\u5f39\u51fa\u63a8\u5e7f\u5458\u754c\u9762.....");
@@ -86,6 +88,7 @@ class JdHttpAuthorizationListener implements TalsaRen.IRequestListener {
             return;
         }
         TalsaRenMyToast.showMessage(this.context, msg);
+        this.lemonLoginListener.onComplete("jd", code, msg, "");
     }
 
     @Override

@@ -120,21 +120,25 @@ class TalsaRenLemonBindAccountGuestLoginRequestListener implements TalsaRen.IReq
 
         } catch (final Exception e) {
             TalsaRenExceptionUtil.handle(e);
+            lemonloginCenterListener.onComplete("longtu", -1, e.getMessage(), "");
         }
     }
 
     public void onIOException(final IOException e) {
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
         TalsaRenExceptionUtil.handle(e);
+        lemonloginCenterListener.onComplete("longtu", -2, e.getMessage(), "");
     }
 
     public void onFileNotFoundException(final FileNotFoundException e) {
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
         TalsaRenExceptionUtil.handle(e);
+        lemonloginCenterListener.onComplete("longtu", -3, e.getMessage(), "");
     }
 
     public void onMalformedURLException(final MalformedURLException e) {
         TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
         TalsaRenExceptionUtil.handle(e);
+        lemonloginCenterListener.onComplete("longtu", -4, e.getMessage(), "");
     }
 }

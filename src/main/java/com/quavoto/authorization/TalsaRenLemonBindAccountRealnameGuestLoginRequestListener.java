@@ -13,6 +13,7 @@ import com.talsaren.android.utils.TalsaRenExceptionUtil;
 import com.talsaren.android.utils.TalsaRenJsonUtil;
 import com.talsaren.android.variables.TalsaRenLemonClientVariables;
 import com.talsaren.android.variables.TalsaRenLemonUrlsVariables;
+import com.talsaren.android.view.progressdialog.TalsaRenProgressDialogUtil;
 import com.quavoto.QuavoToMode;
 import com.quavoto.logincheck.TalsaRenLemonLoginCheckUtlis;
 
@@ -40,11 +41,20 @@ class TalsaRenLemonBindAccountRealnameGuestLoginRequestListener implements Talsa
 		this.lemonloginCenterListener = lemonloginCenterListener;
 	}
 	@Override
-	public void onMalformedURLException(MalformedURLException e) {}
+	public void onMalformedURLException(MalformedURLException e) {
+		TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+		lemonloginCenterListener.onComplete("longtu",-4, e.getMessage(), "");
+	}
 	@Override
-	public void onIOException(IOException e) {}
+	public void onIOException(IOException e) {
+		TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+		lemonloginCenterListener.onComplete("longtu",-2, e.getMessage(), "");
+	}
 	@Override
-	public void onFileNotFoundException(FileNotFoundException e) {}
+	public void onFileNotFoundException(FileNotFoundException e) {
+		TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+		lemonloginCenterListener.onComplete("longtu",-3, e.getMessage(), "");
+	}
 
 	@Override
 	public void onComplete(final int code, final String message,
@@ -132,6 +142,8 @@ class TalsaRenLemonBindAccountRealnameGuestLoginRequestListener implements Talsa
 
 		} catch (Exception e) {
 			TalsaRenExceptionUtil.handle(e);
+			TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+			lemonloginCenterListener.onComplete("longtu",-1, e.getMessage(), "");
 		}
 	}
 }

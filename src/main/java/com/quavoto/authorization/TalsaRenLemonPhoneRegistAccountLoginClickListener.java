@@ -107,6 +107,8 @@ class TalsaRenLemonPhoneRegistAccountLoginClickListener
 
                         public void onIOException(IOException e)
                         {
+                            TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+                            TalsaRenMyToast.showMessage(TalsaRenLemonPhoneRegistAccountLoginClickListener.this.context, e.toString());
                         }
 
                         public void onFileNotFoundException(

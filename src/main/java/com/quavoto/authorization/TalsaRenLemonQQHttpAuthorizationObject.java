@@ -470,6 +470,7 @@ public class TalsaRenLemonQQHttpAuthorizationObject {
 
 				} else {
 					TalsaRenMyToast.showMessage(context, message);
+					lemon_loginlistener.onComplete("qq", code, message, "");
 				}
 			}
 

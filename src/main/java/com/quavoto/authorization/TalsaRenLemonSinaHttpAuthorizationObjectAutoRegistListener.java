@@ -101,6 +101,8 @@ class TalsaRenLemonSinaHttpAuthorizationObjectAutoRegistListener
                 TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
                 DLog.i("ElteLioSinaHttpObject", (new StringBuilder(":Parse Json error:")).append(exception.getMessage()).toString());
                 TalsaRenExceptionUtil.handle(exception);
+                listener.onComplete("sina", -1, exception.getMessage(), "");
+                return;
             }
             if(TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION != null && TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1"))
             {

@@ -377,7 +377,7 @@ public class TalsaRen extends Activity {
 
                     @Override
                     public void onIOException(IOException e) {
-
+                        bindPhoneNumListener.oncomplete(-2, e.getMessage());
                     }
 
                     @Override

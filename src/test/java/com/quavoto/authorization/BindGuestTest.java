@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.talsaren.android.variables.TalsaRenLemonUrlsVariables;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,14 @@ public class BindGuestTest {
 		assertEquals(logins + 1, Logins.count(host, "loginSuccess"));
 		assertNull(host.lastReceived("loginFail"));
 		assertEquals("guest", guest.type);
+
+		// with no network the bind ends as a login does: the game gets loginFail
+		String url = TalsaRenLemonUrlsVariables.API_FREGIST_URL;
+		TalsaRenLemonUrlsVariables.API_FREGIST_URL = Logins.unreachable(url);
+		Logins.fillRegister(host, "lisi888", "abc123", "abc123");
+		boolean failed = host.until(() -> host.lastReceived("loginFail") != null);
+		TalsaRenLemonUrlsVariables.API_FREGIST_URL = url;
+		assertTrue(failed);
 
 		Logins.fillRegister(host, "lisi888", "abc123", "abc123");
 		assertTrue(host.until(() -> Logins.count(host, "loginSuccess") == logins + 2));

@@ -3,6 +3,8 @@ package com.quavoto.authorization;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.talsaren.android.variables.TalsaRenLemonUrlsVariables;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,13 @@ public class PhoneLoginTest {
 		host.type("com_talsaren_phone_regist_etpassword", "wrong1");
 		host.tap("com_talsaren_phone_regist_btok");
 		assertTrue(host.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+		// with no network the player is told of the error
+		String url = TalsaRenLemonUrlsVariables.API_PHONE_LOGIN_REGIST2;
+		TalsaRenLemonUrlsVariables.API_PHONE_LOGIN_REGIST2 = Logins.unreachable(url);
+		host.tap("com_talsaren_phone_regist_btok");
+		boolean told = host.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("java.net."));
+		TalsaRenLemonUrlsVariables.API_PHONE_LOGIN_REGIST2 = url;
+		assertTrue(told);
 
 		host.type("com_talsaren_phone_regist_etpassword", "secret1");
 		host.tap("com_talsaren_phone_regist_btok");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bh.sdk.Interface.LTUnionSDK;
+import com.talsaren.android.variables.TalsaRenLemonUrlsVariables;
 import com.talsaren.android.webview.webbindaccount.TalsaRenWebviewBindAccount;
 
 import org.junit.Test;
@@ -46,6 +47,21 @@ public class BindAndGiftStatusTest {
 		LTUnionSDK.getInstance().getIntoBindWeb();
 		assertTrue(host.until(() -> host.activities.get(host.activities.size() - 1) instanceof TalsaRenWebviewBindAccount));
 		assertTrue(host.screen().contains("com_talsaren_webview_bind_account_edt"));
+	}
+
+	// with no network the bind-status query still answers, with an error code, so its caller is not left waiting
+	@Test
+	public void bindStatusAnswersWithoutNetwork() throws Exception {
+		Host host = Host.start();
+		Logins.login(host, "statususer");
+		String url = TalsaRenLemonUrlsVariables.IS_BIND_MOB_URL;
+		TalsaRenLemonUrlsVariables.IS_BIND_MOB_URL = Logins.unreachable(url);
+		AtomicReference<Integer> code = new AtomicReference<>();
+		TalsaRen.isBindPhoneNum(host.main(), (c, msg) -> code.set(c));
+		boolean answered = host.until(() -> code.get() != null);
+		TalsaRenLemonUrlsVariables.IS_BIND_MOB_URL = url;
+		assertTrue(answered);
+		assertEquals(-2, (int) code.get());
 	}
 
 	// no reward before LTUserReceivedReward records it on the server, then the status says received

@@ -112,6 +112,7 @@ class TalsaRenLemonBindAccountGuestLoginRequestListener implements TalsaRen.IReq
     catch (Exception e)
     {
       TalsaRenExceptionUtil.handle(e);
+      this.loginCenterListener.onComplete("longtu", -1, e.getMessage(), "");
     }
   }
   
@@ -119,17 +120,20 @@ class TalsaRenLemonBindAccountGuestLoginRequestListener implements TalsaRen.IReq
   {
     TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
     TalsaRenExceptionUtil.handle(e);
+    this.loginCenterListener.onComplete("longtu", -3, e.getMessage(), "");
   }
   
   public void onIOException(IOException e)
   {
     TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
     TalsaRenExceptionUtil.handle(e);
+    this.loginCenterListener.onComplete("longtu", -2, e.getMessage(), "");
   }
   
   public void onMalformedURLException(MalformedURLException e)
   {
     TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
     TalsaRenExceptionUtil.handle(e);
+    this.loginCenterListener.onComplete("longtu", -4, e.getMessage(), "");
   }
 }

@@ -60,10 +60,16 @@ class TalsaRenLemonBindAccountRealnameGuestLoginRequestListener implements Talsa
 
 	
 	public void onFileNotFoundException(FileNotFoundException e) {
+		TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+		lemonloginCenterListener.onComplete("longtu", -3, e.getMessage(), "");
 	}
 	public void onIOException(IOException e) {
+		TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+		lemonloginCenterListener.onComplete("longtu", -2, e.getMessage(), "");
 	}
 	public void onMalformedURLException(MalformedURLException e) {
+		TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+		lemonloginCenterListener.onComplete("longtu", -4, e.getMessage(), "");
 	}
 	
 	public void onComplete(final int code, final String message, final String data) {
@@ -277,6 +283,8 @@ class TalsaRenLemonBindAccountRealnameGuestLoginRequestListener implements Talsa
 					});
 		} catch (Exception e) {
 			TalsaRenExceptionUtil.handle(e);
+			TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+			lemonloginCenterListener.onComplete("longtu", -1, e.getMessage(), "");
 		}
 	}
 	  	

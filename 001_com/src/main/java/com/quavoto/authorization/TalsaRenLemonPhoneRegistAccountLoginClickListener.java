@@ -138,7 +138,8 @@ class TalsaRenLemonPhoneRegistAccountLoginClickListener implements View.OnClickL
 
 				@Override
 				public void onIOException(IOException e) {
-
+					TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+					TalsaRenMyToast.showMessage(context, e.toString());
 				}
 
 				@Override

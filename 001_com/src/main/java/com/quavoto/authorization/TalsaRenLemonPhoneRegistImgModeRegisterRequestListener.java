@@ -97,7 +97,11 @@ class TalsaRenLemonPhoneRegistImgModeRegisterRequestListener
   
   public void onMalformedURLException(MalformedURLException ex) {}
   
-  public void onIOException(IOException ex) {}
+  public void onIOException(IOException ex)
+  {
+    TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+    TalsaRenMyToast.showMessage(this.context, ex.toString());
+  }
   
   public void onFileNotFoundException(FileNotFoundException ex) {}
 }

@@ -304,6 +304,8 @@ public class TalsaRenLemonSinaHttpAuthorizationObject extends Dialog {
 								TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
 								DLog.i(TAG, ":Parse Json error:" + e.getMessage());
 								TalsaRenExceptionUtil.handle(e);
+								lemon_loginlistener.onComplete("sina", -1, e.getMessage(), "");
+								return;
 							} // end try/catch
 
 							if (TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION!=null&&TalsaRenLemonUserVariables.LOGIN_AUTH_ISCANPROMOTION.equals("1")){

@@ -704,6 +704,8 @@ public class TalsaRenLemonFastLogin {
 								}
 							} catch (JSONException e) {
 								TalsaRenExceptionUtil.handle(e);
+								TalsaRenProgressDialogUtil.getInstance().stopProgressDialog();
+								lemonloginCenterListener.onComplete("guest", -1, e.getMessage(), "");
 							}
 						}
 					});

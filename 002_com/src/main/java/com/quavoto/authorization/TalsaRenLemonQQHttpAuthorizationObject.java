@@ -344,6 +344,7 @@ public class TalsaRenLemonQQHttpAuthorizationObject {
                     });
                 } else {
                     TalsaRenMyToast.showMessage(context, message);
+                    lemon_loginlistener.onComplete("qq", code, message, "");
                 }
             }
         });

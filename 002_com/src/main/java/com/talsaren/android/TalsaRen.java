@@ -330,7 +330,7 @@ public class TalsaRen extends Activity {
 
 					@Override
 					public void onIOException(IOException ex) {
-
+						bindPhoneNumListener.oncomplete(-2, ex.getMessage());
 					}
 
 					@Override

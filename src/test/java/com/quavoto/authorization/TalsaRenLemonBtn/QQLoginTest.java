@@ -31,4 +31,17 @@ public class QQLoginTest {
 		String userId = LemonPhoneServer.devices.get("qq:openid_1101234567");
 		assertEquals("qq", LemonServer.accounts.get(userId).type);
 	}
+
+	// a QQ login that the server refuses ends the login: the player is told why and the game gets loginFail
+	@Test
+	public void refusedQQLoginFails() throws Exception {
+		Host host = Logins.openLoginCenter();
+		host.installApp("com.tencent.mobileqq");
+		long fails = Logins.count(host, "loginFail");
+		try (AutoCloseable refusal = Logins.answering(LemonServer.PROD_HOST + "/apimob/fplay", r -> LemonServer.ticketReply(r, 102, "该账号已被冻结", null))) {
+			host.tap("lemonqqweibogooglelogin");
+			assertTrue(host.until(() -> Logins.count(host, "loginFail") == fails + 1));
+		}
+		assertEquals("该账号已被冻结", ShadowToast.getTextOfLatestToast());
+	}
 }

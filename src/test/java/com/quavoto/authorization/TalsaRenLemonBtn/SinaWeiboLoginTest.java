@@ -3,6 +3,7 @@ package com.quavoto.authorization.TalsaRenLemonBtn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,20 @@ public class SinaWeiboLoginTest {
 		assertTrue(host.screen().contains("是否离开？"));
 		host.tap("button1");
 		assertTrue(host.until(() -> Logins.count(host, "loginFail") == fails + 1));
+		assertEquals(successes, Logins.count(host, "loginSuccess"));
+	}
+
+	// a login reply without the account's id ends the Weibo login with loginFail, instead of going on with no account
+	@Test
+	public void anUnreadableReplyFailsTheLogin() throws Exception {
+		Host host = Logins.openLoginCenter();
+		long successes = Logins.count(host, "loginSuccess"), fails = Logins.count(host, "loginFail");
+		try (AutoCloseable reply = Logins.answering(LemonServer.PROD_HOST + "/apimob/fplay", r -> LemonServer.ticketReply(r, 0, "登录成功", new JSONObject()))) {
+			host.tap("lemonsinaweibofacebooklogin");
+			host.web();
+			assertTrue(host.until(() -> Logins.count(host, "loginFail") == fails + 1));
+		}
+		host.waitMs(500);
 		assertEquals(successes, Logins.count(host, "loginSuccess"));
 	}
 }
