@@ -4,9 +4,10 @@
 // that account). Each platform answers as for one
 // player who allows the game: codes, ids and tokens are made from the request's own values. An app's secret must be
 // the one the bootstrap config gives it (LemonServer: md5 of the key).
-// The platforms and the Lemon prod host are HTTPS hosts: register() makes a key pair and a self-signed certificate for them (the JDK's
-// keytool), runs a CONNECT proxy on the loopback (https.proxyHost/https.proxyPort) that ends TLS with it and hands each
-// request on to StandInServer, and makes the JVM trust that certificate (javax.net.ssl.trustStore, default SSLContext).
+// The platforms and the Lemon prod host are HTTPS hosts: register() makes a key pair and a self-signed certificate for
+// them (the JDK's keytool), runs a CONNECT proxy on the loopback (https.proxyHost/https.proxyPort) that ends TLS with
+// it and hands each request on to StandInServer, and makes the JVM trust that certificate (javax.net.ssl.trustStore,
+// default SSLContext).
 package standin;
 
 import org.json.JSONObject;

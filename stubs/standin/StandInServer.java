@@ -81,9 +81,9 @@ public class StandInServer {
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 	}
 
-	/** Registers the answer for "host/path", e.g. "union.example/Login". */
-	public static void route(String hostAndPath, Route route) {
-		routes.put(hostAndPath, route);
+	/** Registers the answer for "host/path", e.g. "union.example/Login"; returns the answer it replaces, if any. */
+	public static Route route(String hostAndPath, Route route) {
+		return routes.put(hostAndPath, route);
 	}
 
 	public static void log(String line) {

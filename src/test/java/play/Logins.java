@@ -10,10 +10,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.Map;
 
 import standin.LemonServer;
 import standin.StandInServer;
@@ -41,12 +39,8 @@ public class Logins {
 	}
 
 	/** The server answers the route ("host/path") with answer until the returned handle is closed. */
-	@SuppressWarnings("unchecked")
-	public static AutoCloseable answering(String route, StandInServer.Route answer) throws Exception {
-		Field field = StandInServer.class.getDeclaredField("routes");
-		field.setAccessible(true);
-		StandInServer.Route kept = ((Map<String, StandInServer.Route>) field.get(null)).get(route);
-		StandInServer.route(route, answer);
+	public static AutoCloseable answering(String route, StandInServer.Route answer) {
+		StandInServer.Route kept = StandInServer.route(route, answer);
 		return () -> StandInServer.route(route, kept);
 	}
 
